@@ -1,0 +1,16 @@
+package com.peltera.xiu.ui.activity.privatepassword
+
+import com.peltera.xiu.R
+import com.peltera.xiu.ui.adapter.BaseBindingAdapter
+import com.peltera.xiu.ui.adapter.BaseViewHolder
+
+class KeybroadAdapter : BaseBindingAdapter<String>(R.layout.item_keybroad, 1) {
+
+    /**
+     * Left empty, so each key cell gets no setup beyond what the base adapter binds.
+     */
+    override fun convert(helper: BaseViewHolder, item: String, position: Int) {
+
+    }
+
+}
