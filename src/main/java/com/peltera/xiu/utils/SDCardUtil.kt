@@ -1,0 +1,13 @@
+package com.peltera.xiu.utils
+
+import android.os.Environment
+
+object SDCardUtil {
+
+    /**
+     * Whether the external storage is mounted and writable.
+     */
+    fun isSDCardExits(): Boolean {
+        return Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+    }
+}

@@ -1,0 +1,28 @@
+package com.peltera.xiu.utils
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.view.View
+
+object StatusBarUtils {
+
+    /**
+     * The system status bar height in pixels; 0 without a context.
+     */
+    fun getStatusBarHeight(context: Context?): Int {
+        if (context == null) return 0
+        val resId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (resId > 0) context.resources.getDimensionPixelSize(resId) else 0
+    }
+
+    /**
+     * Dark status bar icons, for screens with a light background; the other flags are kept.
+     */
+    fun setLightMode(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val decorView = activity.window.decorView
+            decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+    }
+}
