@@ -259,6 +259,14 @@ interface MainApi {
 
 
     /**
+     * 标签或关键词的视频列表
+     *
+     * @param options tag 或 key，page 页数
+     */
+    @GET("wall/search_list")
+    suspend fun videoList(@QueryMap options: Map<String, String>): VideoListResp
+
+    /**
      *作品，动态
      * lastkey：x1：初始值 xx：上一页最后一条数据的id
      */

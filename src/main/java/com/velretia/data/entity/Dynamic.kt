@@ -1,0 +1,5 @@
+package com.velretia.data.entity
+
+class Dynamic {
+    var dynamic: Dongtai = Dongtai()
+}

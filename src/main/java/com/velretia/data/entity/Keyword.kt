@@ -1,0 +1,5 @@
+package com.velretia.data.entity
+
+class Keyword {
+    var keyword: String = ""
+}

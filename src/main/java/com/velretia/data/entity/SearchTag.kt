@@ -1,0 +1,3 @@
+package com.velretia.data.entity
+
+class SearchTag

@@ -1,0 +1,3 @@
+package com.velretia.data.net.response;
+
+public class ShareMokaResp extends BaseResp {}
