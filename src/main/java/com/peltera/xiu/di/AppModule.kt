@@ -34,43 +34,42 @@ val viewModelModule = module {
     // be loaded together. Otherwise creation fails at runtime, not at compile time.
     viewModel { TagsDynamicViewModel(repository = get()) }
 
-    // The named argument must match the constructor's parameter name; this class uses repository,
-    // most others use mainRepository.
+    // The named argument must match the constructor's parameter name, repository.
     viewModel { MyCommentViewModel(repository = get()) }
 
-    viewModel { MyDynamicViewModel(mainRepository = get()) }
+    viewModel { MyDynamicViewModel(repository = get()) }
 
-    viewModel { UserInfoUpdateViewModel(mainRepository = get()) }
+    viewModel { UserInfoUpdateViewModel(repository = get()) }
 
-    viewModel { SendViewModel(mainRepository = get()) }
+    viewModel { SendViewModel(repository = get()) }
 
-    viewModel { VideoListViewModel(mainRepository = get()) }
+    viewModel { VideoListViewModel(repository = get()) }
 
-    viewModel { VideosViewModel(mainRepository = get()) }
+    viewModel { VideosViewModel(repository = get()) }
 
-    viewModel { UserInfoViewModel(mainRepository = get()) }
+    viewModel { UserInfoViewModel(repository = get()) }
 
-    viewModel { SearchViewModel(mainRepository = get()) }
+    viewModel { SearchViewModel(repository = get()) }
 
-    viewModel { MainIndexModel(mainRepository = get()) }
+    viewModel { MainIndexModel(repository = get()) }
 
-    viewModel { MainViewModel(mainRepository = get()) }
+    viewModel { MainViewModel(repository = get()) }
 
-    viewModel { FindViewModel(mainRepository = get()) }
+    viewModel { FindViewModel(repository = get()) }
 
-    viewModel { MineViewModel(mainRepository = get()) }
+    viewModel { MineViewModel(repository = get()) }
 
-    viewModel { LikeViewModel(mainRepository = get()) }
+    viewModel { LikeViewModel(repository = get()) }
 
     // BaseViewModel takes no repository, so it is the only definition here with no dependency.
     viewModel { BaseViewModel() }
 
-    viewModel { ClazzViewModel(mainRepository = get()) }
+    viewModel { ClazzViewModel(repository = get()) }
 
-    viewModel { TagsViewModel(mainRepository = get()) }
-    viewModel { MyCollectViewModel(mainRepository = get()) }
-    viewModel { SelectClazzViewModel(mainRepository = get()) }
-    viewModel { EntryViewModel(mainRepository = get()) }
+    viewModel { TagsViewModel(repository = get()) }
+    viewModel { MyCollectViewModel(repository = get()) }
+    viewModel { SelectClazzViewModel(repository = get()) }
+    viewModel { EntryViewModel(repository = get()) }
 }
 
 val repositoryModule = module {

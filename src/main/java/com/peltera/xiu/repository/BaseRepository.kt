@@ -65,6 +65,11 @@ open class BaseRepository {
         }
     }
 
+    /**
+     * The same, called on the response itself.
+     */
+    suspend fun <T : BaseResp> T.executeResponse(): ResponseHandler<T> = executeResponse(this)
+
     suspend fun <T : ResponseBody> executeResponse(
         response: T, successBlock: (suspend CoroutineScope.() -> Unit)? = null,
         errorBlock: (suspend CoroutineScope.() -> Unit)? = null

@@ -2,7 +2,7 @@ package com.peltera.xiu.repository
 
 import android.text.TextUtils
 import com.peltera.xiu.MyApplication
-import com.peltera.xiu.utils.AESUtils
+import com.velretia.data.utils.AESUtils
 import com.telbedor.utils.LogUtils
 import com.velretia.data.api.MainApi
 import com.velretia.data.net.ResponseHandler
