@@ -1,6 +1,8 @@
 package com.velretia.data.entity
 
 class Comment {
+    var nickname: String? = null
+    var head_img: String? = null
     var content: String? = null
 
     /**
