@@ -77,13 +77,14 @@ public class ADUtils {
     }
 
     /**
-     * Only RESULT_OK with request 0x13 reaches the callback. The extra "success" must equal 1, and
-     * missing data counts as failure.
+     * Only RESULT_OK with request 0x13 or 0x14 reaches the callback. The extra "success" must equal
+     * 1, and missing data counts as failure.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 0x13: {
+                case 0x13:
+                case 0x14: {
                     if (data != null) {
                         boolean success = data.getIntExtra("success", 0) == 1;
                         if (success) {

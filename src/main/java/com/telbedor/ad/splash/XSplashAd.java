@@ -76,10 +76,8 @@ public class XSplashAd {
         imageProgress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancels the countdown before reporting success, because the timer's own end also
-                // calls success().
+                // Cancelling the countdown also ends it, and its end reports success().
                 imageProgress.cancelAnim();
-                callBack.success();
             }
         });
 
