@@ -1,0 +1,106 @@
+package com.telbedor.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+// J28 (in-house ad screens and their results) and J29 (ad APK download).
+@RunWith(RobolectricTestRunner.class)
+public class TelbedorAdTest {
+
+    static class Result implements AdCallBack {
+        int success, fail;
+        View view;
+
+        public void success() { success++; }
+        public void fail() { fail++; }
+        public void onAdClick() { }
+        public void getTTNativeExpressAd(TTNativeExpressAd ad) { }
+        public void getAdView(View view) { this.view = view; }
+    }
+
+    private static AdData ad(int closeTime) {
+        return new AdData("海浪", "动态壁纸", "", "", 5, "", "", "跳过", "下载", "下载", closeTime,
+                "3F90FE", "FFFFFF", "https://ads.sample.example/page", "page", 0);
+    }
+
+    // The host forwards its result to ADUtils; the screen closes with the given view.
+    private static <T extends Activity> void closeScreen(Activity host, Class<T> screen, int requestCode, int viewId) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
+        activity.findViewById(viewId).performClick();
+        assertTrue(activity.isFinishing());
+        ADUtils.getInstance().onActivityResult(requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void inHouseScreensReportTheirResult() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Result video = new Result();
+        ADUtils.getInstance().showXwanAD(host, ad(5), video);
+        closeScreen(host, ADVideoActivity.class, 0x13, R.id.image_close);
+        assertEquals(1, video.success);
+
+        Result splash = new Result();
+        ADUtils.getInstance().showSplashAD(false, host, ad(3), splash);
+        closeScreen(host, SplashActivity.class, 0x14, R.id.image_tiaoguo);
+        assertEquals(1, splash.success);
+    }
+
+    @Test
+    public void tapOnTheSplashRingReportsSuccessOnce() {
+        Result result = new Result();
+        ADUtils.getInstance().showSplashAD(RuntimeEnvironment.getApplication(), ad(5), result);
+        result.view.findViewById(R.id.image_progress).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, result.success);
+    }
+
+    @Test
+    public void adApkIsDownloadedAndHandedToTheInstaller() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("apk bytes"));
+        server.start();
+        DownLoadService.download(app, server.url("/game.apk").toString(), "game");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(DownLoadService.class, intent).create().get().onHandleIntent(intent);
+        server.shutdown();
+
+        File apk = new File(Environment.getExternalStorageDirectory(), "game.apk");
+        assertEquals("apk bytes", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.videosmax.wallpaperes.fileProvider", install.getData().getAuthority());
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("下载完成", done.extras.getString(Notification.EXTRA_TITLE));
+    }
+}
