@@ -590,19 +590,19 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
     }
 
     interface OnLikeClickListener {
-        fun like(tiktokBean: TiktokBean?)
+        fun like(tiktokBean: TiktokBean)
     }
 
     interface OnShareClickListener {
-        fun share(tiktokBean: TiktokBean?)
+        fun share(tiktokBean: TiktokBean)
     }
 
     interface OnSetWallpaperClickListener {
-        fun set(tiktokBean: TiktokBean?)
+        fun set(tiktokBean: TiktokBean)
     }
 
     interface OnSetLockPaperClickListener {
-        fun set(tiktokBean: TiktokBean?)
+        fun set(tiktokBean: TiktokBean)
 
     }
 
@@ -610,6 +610,6 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
         /**
          * Preview taps pass true; other callers get false by default.
          */
-        fun set(tiktokBean: TiktokBean?,isPreview: Boolean = false)
+        fun set(tiktokBean: TiktokBean,isPreview: Boolean = false)
     }
 }

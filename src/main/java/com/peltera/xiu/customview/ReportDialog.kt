@@ -44,7 +44,7 @@ class ReportDialog : AlertDialog {
             // still runs and the dialog closes either way.
             var content = findViewById<EditText>(R.id.edit_content)!!.text.toString().trim()
             if (!TextUtils.isEmpty(content)) {
-                var data = XwanLog.ExtraData(content = content, uid = uid)
+                var data = XwanLog.ExtraData(reportContent = content, uid = uid)
                 XwanLog.instance.log(XwanLog.LOG_ACTION_SET_REPORT, data)
                 ToastUtils.showShortToast(context, "举报成功")
                 findViewById<EditText>(R.id.edit_content)!!.setText("")

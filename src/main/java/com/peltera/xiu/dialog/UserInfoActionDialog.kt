@@ -32,21 +32,21 @@ class UserInfoActionDialog(context: Context, var userInfo: UserInfo?) : Dialog(c
         }
 
         binding.layoutBlack.setOnClickListener {
-            if (userInfo?.isBlack() != 1) {
-                XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_BLACK, XwanLog.ExtraData(extraStr = userInfo?.uuid))
+            if (userInfo?.isBlack != 1) {
+                XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_BLACK, XwanLog.ExtraData(uid = userInfo?.uuid))
                 binding.textBlack.text = "取消拉黑"
-                userInfo?.setBlack(1)
+                userInfo?.isBlack = 1
             } else {
-                XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_BLACK_CANCEL, XwanLog.ExtraData(extraStr = userInfo?.uuid))
+                XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_BLACK_CANCEL, XwanLog.ExtraData(uid = userInfo?.uuid))
                 binding.textBlack.text = "拉黑"
-                userInfo?.setBlack(0)
+                userInfo?.isBlack = 0
             }
         }
 
         binding.imageClose.setOnClickListener { dismiss() }
         val info = userInfo
         if (info != null) {
-            if (info.isBlack() == 1) {
+            if (info.isBlack == 1) {
                 binding.textBlack.text = "取消拉黑"
             } else {
                 binding.textBlack.text = "拉黑"

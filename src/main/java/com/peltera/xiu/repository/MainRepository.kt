@@ -52,7 +52,7 @@ class MainRepository : BaseRepository() {
         filePath: String,
         title: String,
         isCover: Boolean = false,
-        thumbUrl: String = ""
+        thumbUrl: String? = ""
     ) = safeRequest {
         val file = File(filePath)
         val map = HashMap<String, RequestBody>()

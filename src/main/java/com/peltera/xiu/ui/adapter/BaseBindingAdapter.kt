@@ -19,7 +19,10 @@ abstract class BaseBindingAdapter<T>(private val layoutResId: Int, private val b
         fun onClick(view: View, item: T, position: Int)
     }
 
-    var onItemClickListener: OnItemClickListener<T>? = null
+    private var onItemClickListener: OnItemClickListener<T>? = null
+    fun setOnItemClickListener(listener: OnItemClickListener<T>?) {
+        onItemClickListener = listener
+    }
     var mDatas: MutableList<T> = ArrayList()
     var mLoadingView: T? = null
     /**
@@ -124,8 +127,8 @@ abstract class BaseBindingAdapter<T>(private val layoutResId: Int, private val b
         return mDatas.size
     }
 
-    abstract fun convert(helper: BaseViewHolder?, item: T?, position: Int)
-    open fun convertPayload(helper: BaseViewHolder, payload: String, data: T?, position: Int) {}
+    abstract fun convert(helper: BaseViewHolder, item: T, position: Int)
+    open fun convertPayload(helper: BaseViewHolder, payload: String, data: T, position: Int) {}
     fun bindData(helper: BaseViewHolder, item: T) {
         val binding = helper.binding
         binding.setVariable(br, item)

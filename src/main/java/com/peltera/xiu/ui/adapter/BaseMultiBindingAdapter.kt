@@ -18,7 +18,7 @@ abstract class BaseMultiBindingAdapter<T : MultiItemEntity>(private val br: Int)
         HashMap<Int, Int>()
 
     override fun getItemViewType(position: Int): Int {
-        return mDatas[position].getItemType()
+        return mDatas[position].itemType
     }
 
     /**
@@ -90,8 +90,8 @@ abstract class BaseMultiBindingAdapter<T : MultiItemEntity>(private val br: Int)
         return mDatas.size
     }
 
-    abstract fun convert(helper: BaseViewHolder?, item: T?, position: Int)
-    abstract fun convertPayload(helper: BaseViewHolder?, payload: String?, data: T?, position: Int)
+    abstract fun convert(helper: BaseViewHolder, item: T, position: Int)
+    abstract fun convertPayload(helper: BaseViewHolder, payload: String, data: T, position: Int)
 
     /**
      * The shared variable and the subclass hook are set before executePendingBindings, so both

@@ -3,7 +3,7 @@ package com.velretia.data.entity.settings
 import java.io.Serializable
 
 class App : Serializable {
-    var data: Data? = null
+    var data: Data = Data()
 
     /**
      * The newest version of the app.

@@ -80,16 +80,16 @@ class MainActivity : BaseActivity<MainViewModel>() {
         // Logs in again if either the login flag or the stored cookies are missing. Settings are
         // requested either way.
         if (!SharePreferencesUtil.isLogin() || !RetrofitUtil.hasCookies()) {
-            getMViewModel().login(PhoneUtil.getOpenid(this), "", this)
+            mViewModel.login(PhoneUtil.getOpenid(this), "", this)
         }
 
 
-        getMViewModel().settings()
+        mViewModel.settings()
     }
 
 
     override fun startObserve() {
-        getMViewModel().updateInfo.observe(this, Observer { info ->
+        mViewModel.updateInfo.observe(this, Observer { info ->
             check(info)
         })
 
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
      * @param index
      */
     private fun selectFragment(index: Int) {
-        var baseFragment: BaseFragment? = null
+        var baseFragment: BaseFragment<*, *>? = null
         when (index) {
             0 -> {
                 if (mainIndexFragment == null) {

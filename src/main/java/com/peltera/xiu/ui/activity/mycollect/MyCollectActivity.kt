@@ -43,7 +43,7 @@ class MyCollectActivity : BaseActivity<MyCollectViewModel>() {
             override fun onClick(view: View, item: DynamicItem, position: Int) {
                 // Hands over the loaded items and nextPage so the video list can keep paging from
                 // here; the cast throws if getMDatas is not an ArrayList.
-                IntentUtils.actVideoList(this@MyCollectActivity, MainFragment.TYPE_SUPPORT, position = position, listSupport = adapter.getMDatas() as ArrayList<DynamicItem>, nextPage = mViewModel.nextPage)
+                IntentUtils.actVideoList(this@MyCollectActivity, MainFragment.TYPE_SUPPORT, position = position, list = adapter.mDatas as ArrayList<DynamicItem>, nextPage = mViewModel.nextPage)
             }
         })
     }

@@ -8,7 +8,7 @@ import com.peltera.xiu.ui.adapter.BaseBindingAdapter
 import com.peltera.xiu.ui.adapter.BaseViewHolder
 import com.velretia.data.entity.Keyword
 
-class SearchKeywordAdapter : BaseBindingAdapter<Keyword>(R.layout.item_search_keyword) {
+class SearchKeywordAdapter : BaseBindingAdapter<Keyword>(R.layout.item_search_keyword, 1) {
     override fun convert(helper: BaseViewHolder, item: Keyword, position: Int) {
         val viewDataBinding = helper.binding as ItemSearchKeywordBinding
         // Ranks are 1-based, so position 0 shows "1.".

@@ -5,7 +5,7 @@ import com.peltera.xiu.ui.adapter.BaseBindingAdapter
 import com.peltera.xiu.ui.adapter.BaseViewHolder
 import com.velretia.data.entity.DynamicItem
 
-class SearchResultAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_search_result) {
+class SearchResultAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_search_result, 1) {
     override fun convert(helper: BaseViewHolder, item: DynamicItem, position: Int) {
 
     }

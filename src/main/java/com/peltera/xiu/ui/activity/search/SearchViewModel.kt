@@ -65,7 +65,7 @@ class SearchViewModel(var repository: MainRepository) : BaseViewModel() {
         // Set before launching so a loadMore during this request is ignored.
         loading = true
         viewModelScope.launch {
-            when (val result = repository.videoList(null, key, nextPage)) {
+            when (val result = repository.videoList("", key, nextPage)) {
                 is ResponseHandler.Success<*> -> {
                     val resp = result.data as VideoListResp
                     // Page 1 replaces the shown results through list; later pages go to listMore

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class UserInfoUpdateActivity : BaseActivity<UserInfoUpdateViewModel>() {
     override fun initData() {
-        getMViewModel().init()
+        mViewModel.init()
     }
 
     override fun getLayoutResId(): Int {
@@ -40,7 +40,7 @@ class UserInfoUpdateActivity : BaseActivity<UserInfoUpdateViewModel>() {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Surrounding whitespace is trimmed, and an empty result is still sent.
                 val nickname = edit_nickname.text.toString().trim()
-                getMViewModel().changeNickname(nickname)
+                mViewModel.changeNickname(nickname)
 
             }
             // Returning false leaves the action unconsumed, so the default Done handling still
@@ -60,9 +60,9 @@ class UserInfoUpdateActivity : BaseActivity<UserInfoUpdateViewModel>() {
     private fun selectGender(gender: Int) {
         // Only 1 maps to "男", and every other value is treated as "女".
         if (gender == 1) {
-            getMViewModel().changeGender("男")
+            mViewModel.changeGender("男")
         } else {
-            getMViewModel().changeGender("女")
+            mViewModel.changeGender("女")
         }
         genderSelectDialog.dismiss()
     }
@@ -92,7 +92,7 @@ class UserInfoUpdateActivity : BaseActivity<UserInfoUpdateViewModel>() {
             if (file !is File) {
                 return
             }
-            getMViewModel().uploadAvatar(file)
+            mViewModel.uploadAvatar(file)
         }
     }
 

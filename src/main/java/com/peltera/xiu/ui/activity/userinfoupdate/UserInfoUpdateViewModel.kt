@@ -100,7 +100,7 @@ class UserInfoUpdateViewModel constructor(var repository: MainRepository) :
 
     fun changeNickname(text: String) {
         viewModelScope.launch {
-            val result = repository.myDetail(text = text)
+            val result = repository.myDetail(nickName = text)
             if (result is ResponseHandler.Success) {
                 val userResp = result.data
                 val tempUser = user.value

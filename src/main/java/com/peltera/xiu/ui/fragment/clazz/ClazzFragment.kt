@@ -43,7 +43,7 @@ class ClazzFragment : BaseFragment<ClazzViewModel, FragmentClazzBinding>() {
             // refreshTag carries a category name. Tags missing from the map are skipped.
             refreshTag.observe(this@ClazzFragment) { clazz ->
                 tags.value?.get(clazz)?.apply {
-                    clazzAdapter.setTags(clazz, this)
+                    clazzAdapter.setTags(clazz, this.toMutableList())
                 }
             }
         }

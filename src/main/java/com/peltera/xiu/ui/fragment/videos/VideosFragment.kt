@@ -53,7 +53,7 @@ class VideosFragment(//1喜欢 0动态
                     context,
                     if(isLike==0) MainFragment.TYPE_DYNAMIC else MainFragment.TYPE_LIKE,
                     position = position,
-                    data = mAdapter.mDatas as ArrayList<DynamicItem>,
+                    list = mAdapter.mDatas as ArrayList<DynamicItem>,
                     nextPage = mViewModel.nextPage,
                     uid = uid,
                 )
