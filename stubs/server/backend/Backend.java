@@ -396,10 +396,9 @@ public final class Backend extends Dispatcher {
     private Map<String, Object> item(Video v, User viewer) {
         User author = users.get(v.user);
         int likes = likes(v);
-        String likesW = likes >= 10000 ? String.format(Locale.ROOT, "%.1fw", likes / 10000.0) : String.valueOf(likes);
         return map("id", v.id, "title", v.title, "video", v.video, "thumbs", v.thumbs,
                 "username", author.nickname, "headImg", author.head, "userId", author.id,
-                "isSupport", viewer != null && viewer.likes.contains(v.id) ? 1 : 0, "likes", likes, "likesW", likesW,
+                "isSupport", viewer != null && viewer.likes.contains(v.id) ? 1 : 0, "likes", likes,
                 "isFollow", viewer != null && viewer.follows.contains(author.id) ? 1 : 0,
                 "tags", v.tags, "type", "video", "channelName", "");
     }
