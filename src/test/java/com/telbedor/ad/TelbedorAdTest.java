@@ -27,8 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import backend.Backend;
 
 // J28 (in-house ad screens and their results) and J29 (ad APK download).
 @RunWith(RobolectricTestRunner.class)
@@ -87,16 +86,13 @@ public class TelbedorAdTest {
     public void adApkIsDownloadedAndHandedToTheInstaller() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("apk bytes"));
-        server.start();
-        DownLoadService.download(app, server.url("/game.apk").toString(), "game");
+        Backend.start();
+        DownLoadService.download(app, "https://ads.sample.example/files/game.apk", "game");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(DownLoadService.class, intent).create().get().onHandleIntent(intent);
-        server.shutdown();
 
         File apk = new File(Environment.getExternalStorageDirectory(), "game.apk");
-        assertEquals("apk bytes", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "ISO-8859-1").startsWith("PK"));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.videosmax.wallpaperes.fileProvider", install.getData().getAuthority());
