@@ -47,14 +47,14 @@ class TagsDynamicActivity : BaseActivity<TagsDynamicViewModel>() {
             })
         }
         binding.swipeRefreshLayout.setOnRefreshListener { mViewModel.refresh() }
-        adapter.onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<DynamicItem> {
+        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<DynamicItem> {
             override fun onClick(view: View, item: DynamicItem, position: Int) {
                 IntentUtils.actVideoList(
                     this@TagsDynamicActivity, MainFragment.TYPE_TAG, mViewModel.tag, mViewModel.key,
                     position, ArrayList(adapter.mDatas), mViewModel.nextPage
                 )
             }
-        }
+        })
 
         // the search box replaces the title when image_search is tapped
         binding.editSearch.visibility = View.GONE

@@ -10,6 +10,6 @@ import com.velretia.data.entity.DynamicItem
  * everything.
  */
 class TagsDynamicAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_tags_dynamic, 1) {
-    override fun convert(helper: BaseViewHolder?, item: DynamicItem?, position: Int) {
+    override fun convert(helper: BaseViewHolder, item: DynamicItem, position: Int) {
     }
 }

@@ -39,14 +39,14 @@ class FindFragment : BaseFragment<FindViewModel, FragmentFindBinding>() {
         mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.loadData(true)
         }
-        mAdapter.onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<DynamicItem> {
+        mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<DynamicItem> {
             override fun onClick(view: View, item: DynamicItem, position: Int) {
                 IntentUtils.actVideoList(
                     context, MainFragment.TYPE_RANK, position = position,
                     list = ArrayList(mAdapter.mDatas), nextPage = mViewModel.nextPage
                 )
             }
-        }
+        })
     }
 
     override fun initData() {

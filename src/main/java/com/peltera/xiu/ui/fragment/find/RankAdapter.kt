@@ -10,8 +10,7 @@ import com.velretia.data.entity.DynamicItem
  * The rank rows (item_rank, its data variable a DynamicItem) with their place, 1-based.
  */
 class RankAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_rank, 1) {
-    override fun convert(helper: BaseViewHolder?, item: DynamicItem?, position: Int) {
-        val binding = helper?.binding as? ItemRankBinding ?: return
-        binding.textRank.text = "${position + 1}"
+    override fun convert(helper: BaseViewHolder, item: DynamicItem, position: Int) {
+        (helper.binding as ItemRankBinding).textRank.text = "${position + 1}"
     }
 }
