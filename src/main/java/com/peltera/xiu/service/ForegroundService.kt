@@ -7,7 +7,6 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.IBinder
 import com.peltera.xiu.R
 import com.peltera.xiu.ui.activity.main.MainActivity
@@ -27,22 +26,16 @@ class ForegroundService : Service() {
     }
 
     private fun createNotification(): Notification {
-        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val channel = NotificationChannel(CHANNEL_ID, "来电秀守护", NotificationManager.IMPORTANCE_MIN)
-            channel.enableVibration(false)
-            channel.setSound(null, null)
-            manager.createNotificationChannel(channel)
-            Notification.Builder(this, CHANNEL_ID)
-        } else {
-            Notification.Builder(this)
-        }
-        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val channel = NotificationChannel(CHANNEL_ID, "来电秀守护", NotificationManager.IMPORTANCE_MIN)
+        channel.enableVibration(false)
+        channel.setSound(null, null)
+        manager.createNotificationChannel(channel)
         // like the launcher icon: back to the running app, or a fresh start
         val launch = packageManager.getLaunchIntentForPackage(packageName)
             ?: Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val contentIntent = PendingIntent.getActivity(this, 0, launch, flags)
-        return builder
+        val contentIntent = PendingIntent.getActivity(this, 0, launch, PendingIntent.FLAG_IMMUTABLE)
+        return Notification.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(applicationInfo.loadLabel(packageManager))
             .setContentText("正在守护你的来电秀")

@@ -2,7 +2,6 @@ package com.peltera.xiu.utils
 
 import android.app.Activity
 import android.content.Context
-import android.os.Build
 import android.view.View
 
 object StatusBarUtils {
@@ -20,9 +19,7 @@ object StatusBarUtils {
      * Dark status bar icons, for screens with a light background; the other flags are kept.
      */
     fun setLightMode(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val decorView = activity.window.decorView
-            decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        }
+        val decorView = activity.window.decorView
+        decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 }

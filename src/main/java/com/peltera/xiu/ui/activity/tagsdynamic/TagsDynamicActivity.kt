@@ -6,7 +6,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.GridLayoutManager
 import com.peltera.xiu.MyApplication
 import com.peltera.xiu.R
 import com.peltera.xiu.ad.ADManager
@@ -22,8 +21,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * A tag's videos (extra "tag"): a banner of ads over the grid, pull to refresh, paging, and a
- * search box (behind image_search) that lists a key's videos here instead. A video opens the
- * full-screen list, which keeps paging the same tag or key.
+ * search box that lists a key's videos here instead (the title then shows the key). A video opens
+ * the full-screen list, which keeps paging the same tag or key.
  */
 class TagsDynamicActivity : BaseActivity<TagsDynamicViewModel>() {
 
@@ -37,8 +36,6 @@ class TagsDynamicActivity : BaseActivity<TagsDynamicViewModel>() {
 
     override fun initView() {
         binding.recyclerview.run {
-            // LoadMoreScrollListener needs a LinearLayoutManager (or a grid one)
-            if (layoutManager == null) layoutManager = GridLayoutManager(context, 2)
             adapter = this@TagsDynamicActivity.adapter
             addOnScrollListener(object : LoadMoreScrollListener() {
                 override fun loadMore() {
@@ -56,14 +53,8 @@ class TagsDynamicActivity : BaseActivity<TagsDynamicViewModel>() {
             }
         })
 
-        // the search box replaces the title when image_search is tapped
-        binding.editSearch.visibility = View.GONE
-        binding.textSearch.visibility = View.GONE
+        // the search icon of the title bar goes to the search box
         binding.imageSearch.setOnClickListener {
-            binding.textTitle.visibility = View.GONE
-            binding.imageSearch.visibility = View.GONE
-            binding.editSearch.visibility = View.VISIBLE
-            binding.textSearch.visibility = View.VISIBLE
             binding.editSearch.requestFocus()
             inputMethodManager().showSoftInput(binding.editSearch, InputMethodManager.SHOW_IMPLICIT)
         }
@@ -108,6 +99,7 @@ class TagsDynamicActivity : BaseActivity<TagsDynamicViewModel>() {
         inputMethodManager().hideSoftInputFromWindow(binding.editSearch.windowToken, 0)
         mViewModel.tag = ""
         mViewModel.key = key
+        binding.textTitle.text = key
         binding.swipeRefreshLayout.isRefreshing = true
         mViewModel.refresh()
     }

@@ -2,7 +2,6 @@ package com.peltera.xiu.ui.fragment.find
 
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.FragmentFindBinding
 import com.peltera.xiu.ui.adapter.BaseBindingAdapter
@@ -27,8 +26,6 @@ class FindFragment : BaseFragment<FindViewModel, FragmentFindBinding>() {
 
     override fun initView() {
         mBinding.recyclerView.run {
-            // LoadMoreScrollListener needs a LinearLayoutManager (or a grid one)
-            if (layoutManager == null) layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
             addOnScrollListener(object : LoadMoreScrollListener() {
                 override fun loadMore() {
