@@ -251,7 +251,7 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
 
             viewHolder.layoutSetCallRight.setOnClickListener {
                 onSetCallClickListener?.set(mVideoBean)
-                XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_SET_PHONE_SHOW, mVideoBean)
+                XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_SET_PHONE_SHOW, mVideoBean)
             }
         } else {
             viewHolder.layoutAvatar.visibility = View.VISIBLE
@@ -330,7 +330,7 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
             // Only an unfollowed author reacts to a tap. The follow broadcast goes out only once
             // the logging call reports success.
             if (mVideoBean.isFollow == 0) {
-                XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_FOLLOW, mVideoBean, null,
+                XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_FOLLOW, mVideoBean, null,
                     object : XwanLog.CallBack {
                         override fun success() {
                             IntentUtils.broadcastFollow(mContext, mVideoBean.authorId, 1)
@@ -347,27 +347,27 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
             onShareClickListener?.let {
                 it.share(mVideoBean)
             }
-            XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_SHARE, mVideoBean)
+            XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_SHARE, mVideoBean)
         }
 
         viewHolder.btnSetWallpaper.setOnClickListener {
             onSetWallpaperClickListener?.set(mVideoBean)
-            XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_SET_WALLPAPER, mVideoBean)
+            XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_SET_WALLPAPER, mVideoBean)
         }
 
         viewHolder.btnSetCall.setOnClickListener {
             onSetCallClickListener?.set(mVideoBean)
-            XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_SET_PHONE_SHOW, mVideoBean)
+            XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_SET_PHONE_SHOW, mVideoBean)
         }
 
         viewHolder.layoutPreview.setOnClickListener {
             onSetCallClickListener?.set(mVideoBean,true)
-            XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_PREVIEW, mVideoBean)
+            XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_PREVIEW, mVideoBean)
         }
 
         viewHolder.layoutSetLockIcon.setOnClickListener {
             onSetLockPaperClickListener?.set(mVideoBean)
-            XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_SET_LOCK_PAPER, mVideoBean)
+            XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_SET_LOCK_PAPER, mVideoBean)
         }
 
         viewHolder.mPosition = position

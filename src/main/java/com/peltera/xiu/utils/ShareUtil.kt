@@ -58,7 +58,7 @@ object ShareUtil{
     }
 
     fun saveSharePic2(bitmap: Bitmap,context: Context):File? {
-        val url = ADManager.getAppUrl()?.url
+        val url = ADManager.appUrl?.url
         // Falls back to a fixed download address when the app url is empty. The QR bitmap is 114
         // by 116.
         val qrCodeBitmap= QRCodeUtil.createQRCodeBitmap(if(TextUtils.isEmpty(url))"https://app.example/app/download" else url,114,116,"UTF-8","M","0",

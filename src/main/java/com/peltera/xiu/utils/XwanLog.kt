@@ -51,15 +51,15 @@ class XwanLog :BaseRepository(){
         // The last-applied data is recorded at once, before the request is sent and whatever its
         // result.
         if (action == LOG_ACTION_CLICK_SET_WALLPAPER) {
-            MyApplication.setLastWallpaperData(dynamic);
+            MyApplication.lastWallpaperData = dynamic;
         }
 
         if (action == LOG_ACTION_CLICK_SET_LOCK_PAPER) {
-            MyApplication.setLastLockScreenData(dynamic);
+            MyApplication.lastLockScreenData = dynamic;
         }
 
         if (action == LOG_ACTION_CLICK_SET_PHONE_SHOW) {
-            MyApplication.setLastCallData(dynamic);
+            MyApplication.lastCallData = dynamic;
         }
 
 

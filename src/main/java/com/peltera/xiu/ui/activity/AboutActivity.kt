@@ -56,7 +56,7 @@ class AboutActivity: BaseActivity<BaseViewModel>() {
         if (checkUpdate == null) {
             checkUpdate = CheckUpdate(this, updateInfo)
         } else {
-            checkUpdate?.setInfo(updateInfo)
+            checkUpdate?.info = updateInfo
         }
         if (checkUpdate?.check() == false) {
             ToastUtils.showShortToast(this, "无更新")

@@ -104,10 +104,10 @@ class EntryActivity : BaseActivity<EntryViewModel>() {
                 response.data.htmlUrl?.copyright?.let {
                     SharePreferencesUtil.saveCopyright(it)
                 }
-                ADManager.setAppUrl(response.data.download)
-                ADManager.setUnlockControl(response.data.unlockControl)
-                ADManager.setList(response.data.data)
-                val ad = ADManager.getSplashAD()
+                ADManager.appUrl = response.data.download
+                ADManager.unlockControl = response.data.unlockControl
+                ADManager.list = response.data.data
+                val ad = ADManager.splashAD
                 runOnUiThread {
                     if (ad != null) {
                         // Success and failure both go on to the privacy agreement, so the splash
@@ -152,7 +152,7 @@ class EntryActivity : BaseActivity<EntryViewModel>() {
                 // A -4001 error broadcasts a re-login; passing null still lets users who agreed
                 // earlier continue, while others stop on this screen.
                 if (response.code == -4001) {
-                    IntentUtils.broadcastReLogin(MyApplication.getContext())
+                    IntentUtils.broadcastReLogin(MyApplication.context)
                 }
                 showPrivacyAgreement(null)
             }

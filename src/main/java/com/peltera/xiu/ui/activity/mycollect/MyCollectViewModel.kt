@@ -53,7 +53,7 @@ class MyCollectViewModel(var repository: MainRepository) : BaseViewModel() {
                 is ResponseHandler.Error -> {
                     // Session expired: ask the user to log in again
                     if (result.code == -4001) {
-                        IntentUtils.broadcastReLogin(MyApplication.getContext())
+                        IntentUtils.broadcastReLogin(MyApplication.context)
                     }
                     // Errors end paging too, so later loadMore calls return early.
                     nextPage = -1

@@ -85,7 +85,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
             url = tiktokBean!!.videoDownloadUrl
             // Plays through the preload cache instead of the raw download url.
             val playUrl = PreloadManager.getInstance(this).getPlayUrl(url)
-            findViewById<VideoView>(R.id.video_view).apply {
+            findViewById<VideoView<*>>(R.id.video_view).apply {
                 setUrl(playUrl)
                 start()
             }
@@ -111,7 +111,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
                             setCallShow(it.absolutePath)
                         }
                         tiktokBean?.let {
-                            XwanLog.getInstance().log(XwanLog.LOG_ACTION_CLICK_PREVIEW, it)
+                            XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_PREVIEW, it)
                         }
                     }
                     // The unlock dialog closes whether or not the unlock succeeded.
@@ -122,7 +122,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
     }
 
     private fun initVideoView() {
-        findViewById<VideoView>(R.id.video_view).apply {
+        findViewById<VideoView<*>>(R.id.video_view).apply {
             setLooping(true)
             setRenderViewFactory(TikTokRenderViewFactory.create())
             setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
@@ -132,7 +132,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         try {
-            findViewById<VideoView>(R.id.video_view)?.pause()
+            findViewById<VideoView<*>>(R.id.video_view)?.pause()
         } catch (e: Exception) {
         }
     }
@@ -140,7 +140,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         try {
-            findViewById<VideoView>(R.id.video_view)?.resume()
+            findViewById<VideoView<*>>(R.id.video_view)?.resume()
         } catch (e: Exception) {
         }
         // Retry a pending call-show setting when coming back to this screen
@@ -156,7 +156,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
-        findViewById<VideoView>(R.id.video_view).release()
+        findViewById<VideoView<*>>(R.id.video_view).release()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -229,7 +229,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
             this.unlockDialog = unlockDialog
             unlockDialog.show()
         } else {
-            unlockDialog.setCallBack(unlockCallBack)
+            unlockDialog.callBack = unlockCallBack
             this.unlockDialog?.show(unlockData)
         }
     }
@@ -241,7 +241,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
         if (TextUtils.isEmpty(ret)) {
             settingDialog?.setSuccess()
             tiktokBean?.let {
-                XwanLog.getInstance().log(XwanLog.LOG_ACTION_SET_PHONE_SHOW_SUCCESS, it)
+                XwanLog.instance.log(XwanLog.LOG_ACTION_SET_PHONE_SHOW_SUCCESS, it)
             }
         } else {
             // A non-empty result is kept and handed back to setCallShow in the next onResume.

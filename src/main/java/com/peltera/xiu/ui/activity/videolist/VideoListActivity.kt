@@ -3,7 +3,7 @@ package com.peltera.xiu.ui.activity.videolist
 import com.peltera.xiu.R
 import com.peltera.xiu.ui.activity.BaseActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
-import com.velretia.data.entity.VideoItem
+import com.velretia.data.entity.DynamicItem
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -27,7 +27,7 @@ class VideoListActivity : BaseActivity<VideoListViewModel>() {
         val nextPage = intent.getIntExtra("nextPage", 1)
         val fragment = MainFragment(
             type, tag, key, position,
-            if (mDatas == null) null else mDatas as MutableList<VideoItem>?,
+            if (mDatas == null) null else mDatas as MutableList<DynamicItem>?,
             nextPage, uid
         )
         // The fragment is tagged with its class name; commitAllowingStateLoss still adds it after

@@ -356,8 +356,8 @@ class MainFragment(
      */
     private fun resetTiktokAdapter() {
         tiktok2Adapter = Tiktok2Adapter(mVideoList)
-        tiktok2Adapter.setMContext(context)
-        tiktok2Adapter.setVp(vp)
+        tiktok2Adapter.mContext = context
+        tiktok2Adapter.vp = vp
         tiktok2Adapter.setOnSetCallClickListener(object : Tiktok2Adapter.OnSetCallClickListener {
             override fun set(tiktokBean: TiktokBean, preview: Boolean) {
                 val downloadLink = tiktokBean.videoDownloadUrl
@@ -766,7 +766,7 @@ class MainFragment(
             unlockDialog = UnlockDialog(requireContext(), callBackWrap, unlockData)
             unlockDialog!!.show()
         } else {
-            unlockDialog?.setCallBack(callBackWrap)
+            unlockDialog?.callBack = callBackWrap
             unlockDialog?.show(unlockData)
         }
 

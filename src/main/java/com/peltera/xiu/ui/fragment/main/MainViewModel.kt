@@ -67,12 +67,12 @@ class MainViewModel(var repository: MainRepository) : BaseViewModel() {
             videosViewModel?.uid = uid!!
             // The dynamic and like types share VideosViewModel and differ only in this flag, 0
             // here and 1 below.
-            videosViewModel?.like = 0
+            videosViewModel?.isLike = 0
             videosViewModel?.nextPage = nextPage
         }else if(type == MainFragment.TYPE_LIKE){
             videosViewModel = VideosViewModel(MainRepository())
             videosViewModel?.uid = uid!!
-            videosViewModel?.like = 1
+            videosViewModel?.isLike = 1
             videosViewModel?.nextPage = nextPage
         }
     }
