@@ -22,7 +22,7 @@ import java.util.zip.ZipFile
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
     companion object {
         var channelid:String="15"
         lateinit var context: Context
