@@ -79,6 +79,8 @@ public final class Backend extends Dispatcher {
     public final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
     public final List<Map<String, String>> sdkLog = new CopyOnWriteArrayList<>();
     public final List<String> adClicks = new CopyOnWriteArrayList<>();
+    /** Routes answered with HTTP 500, as a host that is down (a test's switch, e.g. "ad/get_list"). */
+    public final Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Reports as "reporter reported text". */
     public final List<String> reports = new CopyOnWriteArrayList<>();
 
@@ -245,6 +247,7 @@ public final class Backend extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         String route = path.toLowerCase(Locale.ROOT).replaceFirst("^/(v1/)?", "");
+        if (down.contains(route)) return new MockResponse().setResponseCode(500);
         try {
             if (route.startsWith("files/")) return file(url.pathSegments().get(1));
             if (route.startsWith("upload/")) return upload(url.pathSegments().get(1));

@@ -154,7 +154,7 @@ class EntryActivity : BaseActivity<EntryViewModel>() {
                 if (response.code == -4001) {
                     IntentUtils.broadcastReLogin(MyApplication.context)
                 }
-                showPrivacyAgreement(null)
+                runOnUiThread { showPrivacyAgreement(null) }
             }
         }
 
