@@ -1,7 +1,9 @@
 package com.peltera.xiu
 
+import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import backend.Backend
+import com.peltera.xiu.db.DBHelper
 import com.peltera.xiu.utils.SharePreferencesUtil
 import com.velretia.data.net.HttpLoggingInterceptor
 import com.velretia.data.net.RetrofitUtil
@@ -9,10 +11,11 @@ import org.koin.core.context.stopKoin
 
 /**
  * The app as Robolectric starts it for each test (it takes Test<Name> beside the manifest's
- * Application): every test gets a new Application in the same process, so what a process keeps
- * from the test before is dropped first: its Koin, its Retrofit (built once, with the client and
- * context of that test), the cached tokens and the user. The backend replacement is up before the app
- * builds its HTTP client, which reads the trust store once.
+ * Application): every test gets a new Application in the same process, so what the one before
+ * left in static state is dropped first, as a new process would start without it: its Koin, the
+ * Retrofit built on its HTTP client and context, the cached token and user, its unlock store and
+ * the FileProvider roots of its storage. The backend replacement starts before the app builds its
+ * HTTP client, which then trusts the replacement's certificate.
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
@@ -21,6 +24,8 @@ class TestMyApplication : MyApplication() {
         HttpLoggingInterceptor.tokenCache = ""
         SharePreferencesUtil.tokenCache = ""
         mutableUser = MutableLiveData()
+        DBHelper.instance = null
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Backend.start()
         super.onCreate()
     }
