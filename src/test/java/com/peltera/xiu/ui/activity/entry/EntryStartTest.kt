@@ -136,7 +136,9 @@ class EntryStartTest {
         val entry = start()
         val dialog = agreement()
         val text = dialog.findViewById<TextView>(R.id.text_agreement)!!
-        for (link in (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }) {
+        val links = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        assertEquals(2, links.size)
+        for (link in links) {
             link.onClick(text)
             val page = shadowOf(entry).nextStartedActivity
             assertEquals(WebActivity::class.java.name, page.component!!.className)
