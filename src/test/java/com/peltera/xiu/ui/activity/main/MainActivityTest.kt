@@ -24,6 +24,7 @@ import com.peltera.xiu.ui.fragment.find.FindFragment
 import com.peltera.xiu.ui.fragment.main.MainFragment
 import com.peltera.xiu.ui.fragment.mine.MineFragment
 import com.peltera.xiu.utils.IntentUtils
+import com.peltera.xiu.utils.PhoneUtil
 import com.peltera.xiu.utils.SharePreferencesUtil
 import com.telbedor.wallpaper.service.LockScreenService
 import com.telbedor.wallpaper.service.SystemWallPaperService
@@ -36,6 +37,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -128,7 +130,8 @@ class MainActivityTest {
 
     @Test
     fun logsInAgainOnlyWhenTheCookiesAreMissing() {
-        launch()
+        // logged in as start-up leaves the device, without a feed of this screen running
+        GlobalContext.get().get<MainViewModel>().login(PhoneUtil.getOpenid(app), "", app)
         pump { loginsSent() == 1 }
         launch().mViewModel.also { pump { it.updateInfo.value != null } }
         assertEquals(1, loginsSent())
