@@ -3,17 +3,15 @@ package com.peltera.xiu.utils
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.telbedor.wallpaper.permission.PermissionActivity
 
 object StatusBarUtils {
 
     /**
      * The system status bar height in pixels; 0 without a context.
      */
-    fun getStatusBarHeight(context: Context?): Int {
-        if (context == null) return 0
-        val resId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (resId > 0) context.resources.getDimensionPixelSize(resId) else 0
-    }
+    fun getStatusBarHeight(context: Context?): Int =
+        if (context == null) 0 else PermissionActivity.getStatusBarHeight(context)
 
     /**
      * Dark status bar icons, for screens with a light background; the other flags are kept.

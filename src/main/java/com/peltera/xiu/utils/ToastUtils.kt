@@ -14,12 +14,7 @@ object ToastUtils {
     fun showShortToast(context: Context?, msg: String?) {
         if (context == null || TextUtils.isEmpty(msg)) return
         val appContext = context.applicationContext ?: context
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show()
-        } else {
-            Handler(Looper.getMainLooper()).post {
-                Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show()
-            }
-        }
+        val show = Runnable { Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show() }
+        if (Looper.myLooper() == Looper.getMainLooper()) show.run() else Handler(Looper.getMainLooper()).post(show)
     }
 }
