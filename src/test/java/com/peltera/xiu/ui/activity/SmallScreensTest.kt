@@ -1,0 +1,85 @@
+package com.peltera.xiu.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import backend.Backend
+import com.peltera.xiu.R
+import com.peltera.xiu.dialog.UpdateDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J24 about and J25 the copyright page, as the app joins them, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class SmallScreensTest {
+    private val backend = Backend.start()
+
+    private fun pump(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun about() = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+
+    private fun checkUpdate(about: AboutActivity) = ArrayList<View>().also {
+        about.window.decorView.findViewsWithText(it, "检查更新", View.FIND_VIEWS_WITH_TEXT)
+    }.single().performClick()
+
+    @Test
+    fun aboutShowsTheVersionAndOffersTheServersNewerOne() {
+        backend.setInternalVersion(2)
+        try {
+            val about = about()
+            assertEquals("版本信息：1.0", about.findViewById<TextView>(R.id.text_info)!!.text)
+            checkUpdate(about)
+            pump { ShadowDialog.getLatestDialog() is UpdateDialog }
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            backend.setInternalVersion(1)
+        }
+    }
+
+    @Test
+    fun copyrightPageShowsTheUrlItIsGiven() {
+        val url = "https://content.sample.example/pages/copyright.html"
+        val page = Robolectric.buildActivity(VideoCopyrightActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VideoCopyrightActivity::class.java).putExtra("url", url)).setup().get()
+        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun updateCheckSaysNoneWhenCurrentAndNothingWhenTheServerFails() {
+        val about = about()
+        checkUpdate(about)
+        pump { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("无更新", ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        ShadowToast.reset()
+        backend.down.add("app/settings")
+        try {
+            val asked = backend.server.requestCount
+            checkUpdate(about)
+            pump { backend.server.requestCount > asked }
+            repeat(10) { pump { true }; Thread.sleep(50) }
+            assertNull(ShadowToast.getTextOfLatestToast())
+            assertNull(ShadowDialog.getLatestDialog())
+        } finally {
+            backend.down.remove("app/settings")
+        }
+    }
+}
