@@ -47,7 +47,11 @@ class SmallScreensTest {
             assertEquals("版本信息：1.0", about.findViewById<TextView>(R.id.text_info)!!.text)
             checkUpdate(about)
             pump { ShadowDialog.getLatestDialog() is UpdateDialog }
-            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(ArrayList<View>().also {
+                dialog.window!!.decorView.findViewsWithText(it, "修复已知问题，提升稳定性", View.FIND_VIEWS_WITH_TEXT)
+            }.isNotEmpty())
         } finally {
             backend.setInternalVersion(1)
         }

@@ -65,7 +65,9 @@ class MyCollectTest {
 
         list.scrollToPosition(6)
         pump { list.findViewHolderForAdapterPosition(6) != null }
-        list.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(6)!!.itemView
+        assertTrue(ArrayList<View>().also { row.findViewsWithText(it, "山间晚风", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        row.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoListActivity::class.java.name, started.component!!.className)
         assertEquals(MainFragment.TYPE_SUPPORT, started.getIntExtra("type", 0))

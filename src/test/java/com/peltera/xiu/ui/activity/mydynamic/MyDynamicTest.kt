@@ -1,6 +1,7 @@
 package com.peltera.xiu.ui.activity.mydynamic
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peltera.xiu.R
@@ -66,7 +67,9 @@ class MyDynamicTest {
         assertEquals(listOf("八", "七", "六", "五", "四", "三"), activity.adapter.mDatas.map { it.title })
         assertEquals(2, activity.mViewModel.nextPage)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(ArrayList<View>().also { row.findViewsWithText(it, "八", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        row.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoListActivity::class.java.name, started.component!!.className)
         assertEquals(MainFragment.TYPE_WORKS, started.getIntExtra("type", 0))
