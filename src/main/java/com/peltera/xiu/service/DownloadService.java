@@ -174,8 +174,14 @@ public class DownloadService extends Service {
         if (file.exists()) {
             ContentResolver resolver = getContentResolver();
             ContentValues values = getVideoContentValues(DownloadService.this, file, System.currentTimeMillis());
-            Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            // A media store that takes no file path (_data) refuses the row: the video is then
+            // left out of the gallery, and the download still succeeds.
+            try {
+                Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 
