@@ -145,6 +145,17 @@ class SetVideoTest {
     }
 
     @Test
+    fun aWallpaperNotAppliedInThePickerOnlyHidesTheProgress() {
+        val (main, fragment) = home()
+        fragment.setWallPaper(bean(fragment).videoDownloadUrl)
+        download()
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(app).nextStartedActivity.action)
+        main.pause().resume()  // back from the picker with another wallpaper
+        assertFalse(fragment.settingDialog!!.isShowing)
+        assertEquals("设置中...", fragment.settingDialog!!.findViewById<TextView>(R.id.text_title)!!.text)
+    }
+
+    @Test
     fun setsTheLockScreenVideo() {
         ShadowSettings.setCanDrawOverlays(true)
         val (_, fragment) = home()
