@@ -1,0 +1,157 @@
+package com.peltera.xiu.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.Backend
+import com.peltera.xiu.R
+import com.peltera.xiu.ad.ADManager
+import com.peltera.xiu.customview.InfiniteViewPager
+import com.peltera.xiu.repository.MainRepository
+import com.peltera.xiu.ui.activity.search.SearchActivity
+import com.peltera.xiu.ui.activity.search.SearchResultAdapter
+import com.peltera.xiu.ui.activity.search.SearchViewModel
+import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicActivity
+import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicViewModel
+import com.peltera.xiu.ui.fragment.find.FindViewModel
+import com.peltera.xiu.utils.IntentUtils
+import com.velretia.data.entity.DynamicItem
+import com.velretia.data.net.ResponseHandler
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The rules the browse jobs (J14-J17) rest on, against the backend replacement: the paged lists
+ * stop at their last page and start again on refresh, an empty result shows an empty list, the
+ * banner's loop and its absence, and a result's like count going down.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseRulesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = Backend.start()
+
+    private fun pump(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** A paged list's view model with its first page, next page, refresh and load-more. */
+    class Paged(
+        val name: String, val list: MutableLiveData<List<DynamicItem>>, val listMore: MutableLiveData<List<DynamicItem>>,
+        val complete: MutableLiveData<Boolean>, val nextPage: () -> Int, val refresh: () -> Unit, val loadMore: () -> Unit
+    )
+
+    @Test
+    fun pagedListsStopAtTheirLastPageAndStartAgainOnRefresh() {
+        val rank = FindViewModel(MainRepository())
+        val tag = TagsDynamicViewModel(MainRepository()).apply { tag = "日落" }
+        val search = SearchViewModel(MainRepository()).apply { key = "日落" }
+        for (paged in listOf(
+            Paged("rank", rank.list, rank.listMore, rank.complete, { rank.nextPage }, { rank.loadData(true) }, rank::loadMore),
+            Paged("tag", tag.list, tag.listMore, tag.complete, { tag.nextPage }, tag::refresh, tag::loadMore),
+            Paged("search", search.list, search.listMore, search.complete, { search.nextPage }, search::refresh, search::loadMore))) {
+            var completes = 0
+            paged.complete.observeForever { completes++ }
+            paged.refresh()
+            pump("${paged.name}: the first page") { completes == 1 }
+            assertEquals(paged.name, 6, paged.list.value!!.size)
+            assertEquals(paged.name, 2, paged.nextPage())
+            // the server names the same page again on the last one
+            while (paged.nextPage() != -1) {
+                val before = completes
+                paged.loadMore()
+                pump("${paged.name}: a next page") { completes == before + 1 }
+            }
+            // past the last page nothing more is asked for
+            val last = paged.listMore.value
+            val ended = completes
+            paged.loadMore()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(paged.name, ended, completes)
+            assertEquals(paged.name, last, paged.listMore.value)
+
+            // refresh after load more: page 1 again in list, and paging goes on from it
+            paged.refresh()
+            pump("${paged.name}: the refresh") { completes == ended + 1 }
+            assertEquals(paged.name, 6, paged.list.value!!.size)
+            assertEquals(paged.name, 2, paged.nextPage())
+            assertEquals(paged.name, last, paged.listMore.value)
+            paged.loadMore()
+            pump("${paged.name}: the second page again") { completes == ended + 2 }
+            assertFalse(paged.name, paged.listMore.value === last)
+        }
+    }
+
+    @Test
+    fun anEmptyResultShowsAnEmptyList() {
+        // a search without a match: the (empty) results replace the keywords, the progress goes
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val results = search.findViewById<RecyclerView>(R.id.recyclerview_search_result)!!
+        search.findViewById<EditText>(R.id.edit_search)!!.setText("没有这个")
+        search.findViewById<View>(R.id.text_search)!!.performClick()
+        pump("the empty result") { search.mViewModel.nextPage == -1 }
+        assertEquals(0, results.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, results.visibility)
+        assertEquals(View.GONE, search.findViewById<View>(R.id.recyclerview_search_keywords)!!.visibility)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        // a tag without videos: an empty grid, the refresh ends
+        val page = Robolectric.buildActivity(TagsDynamicActivity::class.java,
+            Intent(app, TagsDynamicActivity::class.java).putExtra("tag", "湖泊")).setup().get()
+        pump("the tag's empty page") { page.mViewModel.nextPage == -1 }
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.recyclerview)!!.adapter!!.itemCount)
+        assertFalse(page.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing)
+    }
+
+    @Test
+    fun theBannerLoopsBackAndHidesWithoutAds() {
+        ADManager.list = (runBlocking { MainRepository().adList() } as ResponseHandler.Success).data.data
+        val intent = Intent(app, TagsDynamicActivity::class.java).putExtra("tag", "日落")
+        val banner = Robolectric.buildActivity(TagsDynamicActivity::class.java, intent).setup().get()
+            .findViewById<InfiniteViewPager>(R.id.banner)!!
+        // the copy of the first ad after the last one turns into the first ad
+        banner.setCurrentItem(banner.adapter!!.count - 1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, banner.currentItem)
+        // and the copy of the last ad before the first one into the last ad
+        banner.setCurrentItem(0, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(banner.adapter!!.count - 2, banner.currentItem)
+
+        ADManager.list = null
+        val plain = Robolectric.buildActivity(TagsDynamicActivity::class.java, intent).setup().get()
+        assertEquals(View.GONE, plain.findViewById<View>(R.id.banner)!!.visibility)
+    }
+
+    @Test
+    fun anUnlikeTakesOneFromTheResultAndOtherVideosAreLeft() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val found = search.findViewById<RecyclerView>(R.id.recyclerview_search_result)!!.adapter as SearchResultAdapter
+        search.findViewById<EditText>(R.id.edit_search)!!.setText("海")
+        search.findViewById<View>(R.id.text_search)!!.performClick()
+        pump("the results") { found.itemCount == 3 }
+        val likes = found.mDatas.map { it.likes }
+        IntentUtils.broadcastLike(app, "v7", 0)
+        IntentUtils.broadcastLike(app, "v5", 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(likes[0], likes[1] - 1, likes[2]), found.mDatas.map { it.likes })
+        assertEquals(0, found.mDatas[1].isSupport)
+    }
+}
