@@ -83,6 +83,8 @@ public final class Backend extends Dispatcher {
     public final Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Reports as "reporter reported text". */
     public final List<String> reports = new CopyOnWriteArrayList<>();
+    /** Categories Wall/class_list serves after the seed's, each with its tags (a test's switch: a server with more of them). */
+    public final Map<String, List<String>> moreClasses = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private final Gson gson = new Gson();
     private final JsonObject seed;
@@ -506,6 +508,9 @@ public final class Backend extends Dispatcher {
             if (withTags) clazz.put("tags", tags(c.getAsJsonArray("tags"), 0, Integer.MAX_VALUE));
             out.add(clazz);
         }
+        if (!withTags) {
+            for (String name : new ArrayList<>(moreClasses.keySet())) out.add(map("clazz", name, "img", FILES + "class-" + out.size() + ".png"));
+        }
         return out;
     }
 
@@ -517,6 +522,8 @@ public final class Backend extends Dispatcher {
                 return ok("data", tags(c.getAsJsonArray("tags"), (page - 1) * TAG_PAGE, TAG_PAGE));
             }
         }
+        List<String> more = moreClasses.get(p.get("class"));
+        if (more != null) return ok("data", tags(gson.toJsonTree(more).getAsJsonArray(), (page - 1) * TAG_PAGE, TAG_PAGE));
         throw new Fail(1, "分类不存在");
     }
 

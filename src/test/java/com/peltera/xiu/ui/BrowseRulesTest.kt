@@ -12,13 +12,17 @@ import com.peltera.xiu.R
 import com.peltera.xiu.ad.ADManager
 import com.peltera.xiu.customview.InfiniteViewPager
 import com.peltera.xiu.repository.MainRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.peltera.xiu.ui.activity.main.MainActivity
 import com.peltera.xiu.ui.activity.search.SearchActivity
 import com.peltera.xiu.ui.activity.search.SearchResultAdapter
 import com.peltera.xiu.ui.activity.search.SearchViewModel
+import com.peltera.xiu.ui.activity.tags.TagsActivity
 import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicActivity
 import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicViewModel
 import com.peltera.xiu.ui.fragment.find.FindViewModel
 import com.peltera.xiu.utils.IntentUtils
+import com.velretia.data.entity.Clazz
 import com.velretia.data.entity.DynamicItem
 import com.velretia.data.net.ResponseHandler
 import kotlinx.coroutines.runBlocking
@@ -36,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The rules the browse jobs (J14-J17) rest on, against the backend replacement: the paged lists
  * stop at their last page and start again on refresh, an empty result shows an empty list, the
- * banner's loop and its absence, and a result's like count going down.
+ * banner's loop and its absence, a recycled category row's taps, and a result's like count going
+ * down.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseRulesTest {
@@ -138,6 +143,37 @@ class BrowseRulesTest {
         ADManager.list = null
         val plain = Robolectric.buildActivity(TagsDynamicActivity::class.java, intent).setup().get()
         assertEquals(View.GONE, plain.findViewById<View>(R.id.banner)!!.visibility)
+    }
+
+    @Test
+    fun aRecycledCategoryRowOpensItsOwnTagsAndMore() {
+        // a server with more categories than the tab holds rows for, so rows are recycled
+        val more = (1..6).associate { "分类$it" to listOf("标签$it-1", "标签$it-2") }
+        backend.moreClasses.putAll(more)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.navigation_3
+            pump("the tab") { main.clazzFragment?.view != null }
+            val adapter = main.clazzFragment!!.clazzAdapter
+            pump("the tags of each category") { adapter.itemCount == 9 && adapter.mDatas.all { it.list.isNotEmpty() } }
+            val rows = main.clazzFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
+            rows.scrollToPosition(8)
+            shadowOf(Looper.getMainLooper()).idle()
+            val last = rows.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<RecyclerView>(R.id.recyclerview)!!
+            last.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            shadowOf(main).nextStartedActivity.let {
+                assertEquals(TagsDynamicActivity::class.java.name, it.component!!.className)
+                assertEquals("标签6-2", it.getStringExtra("tag"))
+            }
+            last.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            shadowOf(main).nextStartedActivity.let {
+                assertEquals(TagsActivity::class.java.name, it.component!!.className)
+                assertEquals("分类6", it.getStringExtra("clazz"))
+                assertEquals(more["分类6"], (it.getSerializableExtra("list") as List<*>).map { tag -> (tag as Clazz.Tag).tag })
+            }
+        } finally {
+            backend.moreClasses.clear()
+        }
     }
 
     @Test

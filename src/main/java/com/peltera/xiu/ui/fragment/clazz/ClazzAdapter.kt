@@ -56,12 +56,15 @@ class ClazzAdapter : BaseBindingAdapter<ClazzItem>(R.layout.item_clazz, 1) {
             adapter = TagAdapter()
             adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<Clazz.Tag> {
                 override fun onClick(v: View, data: Clazz.Tag, position: Int) {
+                    // The row this holder shows now: the listener is made once per holder, and
+                    // holders are recycled to other rows.
+                    val row = mDatas[helper.adapterPosition]
                     // Matches by label text, so "更多" opens the full tag list for this category.
                     if (data.tag == "更多"){
                         IntentUtils.actTags(
                             v.context,
-                            item.clazz?.clazz,
-                            item.list as ArrayList<Clazz.Tag>
+                            row.clazz?.clazz,
+                            row.list as ArrayList<Clazz.Tag>
                         )
                     }else{
                         IntentUtils.actTagsDynamic(v.context, data.tag)
