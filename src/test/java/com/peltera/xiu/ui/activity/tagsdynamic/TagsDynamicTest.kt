@@ -102,7 +102,7 @@ class TagsDynamicTest {
         val fragment = list.supportFragmentManager.findFragmentByTag(MainFragment::class.java.name) as MainFragment
         val pager = fragment.requireView().findViewById<ViewPager>(R.id.vp)!!
         pump("the handed page") { pager.currentItem == 1 && fragment.tiktok2Adapter.count == 6 }
-        pager.currentItem = 2
+        pager.setCurrentItem(2, false)
         pump("the next page of the tag") { fragment.tiktok2Adapter.count == 7 }
         val model = MainFragment::class.java.superclass.getDeclaredField("mViewModel").apply { isAccessible = true }.get(fragment) as MainViewModel
         assertEquals("v11", model.tagsDynamicViewModel!!.listMore.value!!.single().id)

@@ -12,7 +12,6 @@ import com.peltera.xiu.ui.activity.videolist.VideoListActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
 import com.peltera.xiu.ui.fragment.main.MainViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,10 +64,9 @@ class FindTabTest {
         val fragment = list.supportFragmentManager.findFragmentByTag(MainFragment::class.java.name) as MainFragment
         val pager = fragment.requireView().findViewById<ViewPager>(R.id.vp)!!
         pump("the handed page") { pager.currentItem == 1 && fragment.tiktok2Adapter.count == 6 }
-        pager.currentItem = 3
+        pager.setCurrentItem(3, false)
         pump("the next page of the rank") { fragment.tiktok2Adapter.count == 12 }
         val model = MainFragment::class.java.superclass.getDeclaredField("mViewModel").apply { isAccessible = true }.get(fragment) as MainViewModel
-        assertNotNull(model.rankViewModel!!.listMore.value)
-        assertEquals(-1, model.rankViewModel!!.nextPage)
+        assertEquals(listOf("v6", "v11", "v9", "v2", "v8", "v4"), model.rankViewModel!!.listMore.value!!.map { it.id })
     }
 }
