@@ -3,6 +3,7 @@ package com.peltera.xiu.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -39,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The rules the browse jobs (J14-J17) rest on, against the backend replacement: the paged lists
- * stop at their last page and start again on refresh, an empty result shows an empty list, the
- * banner's loop and its absence, a recycled category row's taps, and a result's like count going
+ * stop at their last page and start again on refresh, an empty result shows an empty list, a
+ * failed page ends the wait, the banner's loop and its absence, a recycled category row's taps, and a result's like count going
  * down.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +124,34 @@ class BrowseRulesTest {
         pump("the tag's empty page") { page.mViewModel.nextPage == -1 }
         assertEquals(0, page.findViewById<RecyclerView>(R.id.recyclerview)!!.adapter!!.itemCount)
         assertFalse(page.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing)
+    }
+
+    @Test
+    fun aFailedPageEndsTheWaitAndKeepsWhatIsShown() {
+        try {
+            // the rank: a refresh that fails stops the spinner and keeps the rows
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.navigation_2
+            pump("the tab") { main.findFragment?.view != null }
+            pump("the rank") { main.findFragment!!.mAdapter.itemCount == 6 }
+            backend.down.add("wall/rank_list")
+            val refresh = main.findFragment!!.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
+            refresh.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            pump("the failed refresh") { !refresh.isRefreshing }
+            assertEquals(6, main.findFragment!!.mAdapter.itemCount)
+
+            // a category's tags: a failed next page ends the list and its spinner, the tags stay
+            backend.down.add("wall/tag_list")
+            val first = ArrayList(listOf("山川", "海边").map { name -> Clazz().Tag().apply { tag = name } })
+            val tags = Robolectric.buildActivity(TagsActivity::class.java,
+                Intent(app, TagsActivity::class.java).putExtra("clazz", "风景").putExtra("list", first)).setup().get()
+            pump("the failed page") { tags.findViewById<View>(R.id.progressbar)!!.visibility == View.GONE }
+            assertEquals(2, tags.findViewById<ViewGroup>(R.id.layout_tags)!!.childCount)
+            assertFalse(tags.mViewModel.hasNextPage)
+        } finally {
+            backend.down.clear()
+        }
     }
 
     @Test
