@@ -111,6 +111,7 @@ public final class Backend extends Dispatcher {
         String id, title, video, thumbs, user;
         List<String> tags = new ArrayList<>();
         int baseLikes;                                          // likes from outside this server
+        long ctime = System.currentTimeMillis() / 1000;         // created, in seconds
     }
 
     static final class Session {
@@ -182,6 +183,7 @@ public final class Backend extends Dispatcher {
             v.video = FILES + v.id + ".mp4";
             v.thumbs = FILES + v.id + ".png";
             v.baseLikes = o.get("likes").getAsInt();
+            v.ctime -= (videos.size() + 1) * 86400L;            // the seed's videos are a day apart, newest first
             for (JsonElement t : o.getAsJsonArray("tags")) v.tags.add(t.getAsString());
             videos.add(v);
             videoById.put(v.id, v);
@@ -403,7 +405,8 @@ public final class Backend extends Dispatcher {
                 "username", author.nickname, "headImg", author.head, "userId", author.id,
                 "isSupport", viewer != null && viewer.likes.contains(v.id) ? 1 : 0, "likes", likes,
                 "isFollow", viewer != null && viewer.follows.contains(author.id) ? 1 : 0,
-                "tags", v.tags, "type", "video", "channelName", "");
+                "tags", v.tags, "type", "video", "channelName", "",
+                "ctime", v.ctime);
     }
 
     private List<Video> works(String uid) {

@@ -111,8 +111,7 @@ public class TiktokBean implements Serializable {
         tiktokBean.videoDownloadUrl = item.getVideo();
         tiktokBean.coverImgUrl = item.getThumbs();
         tiktokBean.authorName = item.getUsername();
-        // Always 0 here, so setTime measures the age from the epoch.
-        tiktokBean.createTime = 0;
+        tiktokBean.createTime = item.getCtime();
         tiktokBean.authorImgUrl = item.getHeadImg();
         tiktokBean.isSupport = item.getIsSupport();
         tiktokBean.id = item.getId();

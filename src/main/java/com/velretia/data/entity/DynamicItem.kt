@@ -34,6 +34,7 @@ class DynamicItem : Serializable {
     var adBtnColor: String = ""
     var adBtnTextColor: String = ""
     var adJumpType: String = ""
+    var ctime: Long = 0
 
     /**
      * The likes as shown: above 10000 in ten-thousands, e.g. 15000 -> "1.50w".
