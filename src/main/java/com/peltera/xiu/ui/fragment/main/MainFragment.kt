@@ -593,7 +593,7 @@ class MainFragment(
     var isLoadMore = false
     private fun startPlay(position: Int) {
         // Logs viewing time for the page being left before startTime is reset for the new one.
-        logViewVideo()
+        logViewVideo(position)
         startTime = Date().time
         var find = false
         for (i in 0 until vp.childCount) {
@@ -801,10 +801,9 @@ class MainFragment(
         super.onHiddenChanged(hidden)
     }
 
-    private fun logViewVideo() {
+    private fun logViewVideo(position: Int) {
         // mCurPos can be past the end after a refresh loads a shorter list; the bound check stops
-        // the lookup from throwing. position here is the constructor property, not a page index
-        // argument.
+        // the lookup from throwing. A page started again is not logged as left.
         if (mCurPos < mVideoList.size && position != mCurPos) {
 
             val tiktokBean = mVideoList[mCurPos]

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 
 /** J13: the full-screen list (VideoListActivity with a MainFragment of a type) against the backend replacement. */
@@ -79,15 +80,16 @@ class VideoListTest {
     }
 
     /** Taps item [position] of [list] as the list screens do: IntentUtils.actVideoList, then the activity it starts. */
-    private fun open(type: Int, position: Int, list: List<DynamicItem>, nextPage: Int, tag: String? = "", key: String? = "", uid: String? = "") {
+    private fun open(type: Int, position: Int, list: List<DynamicItem>, nextPage: Int, tag: String? = "", key: String? = "", uid: String? = ""): ActivityController<VideoListActivity> {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         IntentUtils.actVideoList(screen, type, tag, key, position, ArrayList(list), nextPage, uid)
         val intent = shadowOf(screen).nextStartedActivity
-        val activity = Robolectric.buildActivity(VideoListActivity::class.java, intent).setup().get()
-        fragment = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val controller = Robolectric.buildActivity(VideoListActivity::class.java, intent).setup()
+        fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         pump("page $position playing") { playing() == position }
         assertEquals(position, pager.currentItem)
         assertEquals(list.map { it.id }, ids())
+        return controller
     }
 
     private fun swipeTo(position: Int) {
@@ -155,5 +157,22 @@ class VideoListTest {
                 pump("the unlike") { backend.events.any { it["actionVal"] == "cancleClickLike" && it["videoId"] == bean.id } }
             }
         }
+    }
+
+    /** How long a page was watched is logged when it is left or the screen pauses, not when the first page starts. */
+    @Test
+    fun viewTimeIsLoggedForAPageLeftOrPausedNotAtTheFirstStart() {
+        login()
+        val rank = FindViewModel(MainRepository())
+        val first = firstPage(rank, rank.list, rank.complete) { loadData(true) }
+        backend.events.clear()
+        val controller = open(MainFragment.TYPE_RANK, 3, first, rank.nextPage)
+        fun views() = backend.events.filter { it["actionVal"] == "viewVideo" }.map { it["videoId"] }
+        swipeTo(4)
+        pump("the view of page 3 logged") { views().isNotEmpty() }
+        controller.pause()
+        pump("the view of page 4 logged") { views().size == 2 }
+        assertEquals(listOf(first[3].id, first[4].id), views())
+        assertTrue(backend.events.all { it["videoBcTime"]!!.toLong() >= 0 })
     }
 }

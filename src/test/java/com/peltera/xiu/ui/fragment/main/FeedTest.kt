@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J4-J8: the home feed of MainActivity (MainFragment TYPE_MAIN) against the backend replacement. */
@@ -107,6 +108,7 @@ class FeedTest {
         assertTrue(beans().drop(5).none { it.id in first })
 
         // leaving a page logs how long it was watched
+        logged("viewVideo", "videoId", first[0])
         swipeTo(2)
         pump("the view of page 1 logged") { backend.events.any { it["actionVal"] == "viewVideo" && it["videoId"] == first[1] } }
         assertTrue(backend.events.last { it["videoId"] == first[1] }["videoBcTime"]!!.toLong() >= 0)
@@ -212,5 +214,58 @@ class FeedTest {
         fun age(millis: Long) = TextView(app).also { fragment.tiktok2Adapter.setTime(millis, it) }.text.toString()
         assertEquals(age(bean.createTime * 1000), page.mTime.text.toString())
         assertNotEquals(age(0), page.mTime.text.toString())
+    }
+
+    private fun viewModel() = MainFragment::class.java.superclass.getDeclaredField("mViewModel")
+        .apply { isAccessible = true }.get(fragment) as MainViewModel
+
+    /** Each swipe near the end asks for the next part of the feed, until the server has no more. */
+    @Test
+    fun nearingTheEndLoadsMoreUntilTheServersFeedEnds() {
+        home()
+        do {
+            val before = count
+            swipeTo(count - 1)
+            pump("the next part of the feed") { !viewModel().isLoading }
+        } while (count > before)
+        assertTrue(count > 10)
+        assertEquals(count, beans().map { it.id }.toSet().size)
+    }
+
+    /** A feed request the server fails is told in a toast, and the spinner stops. */
+    @Test
+    fun aFailedFeedRequestIsToldAndStopsTheSpinner() {
+        backend.down.add("wall/list_new")
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            fragment = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+            val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+            pump("the failure told") { ShadowToast.getTextOfLatestToast() == "网络错误:500" && !swipe.isRefreshing }
+            assertEquals(0, count)
+        } finally {
+            backend.down.clear()
+        }
+    }
+
+    /** The follow broadcast goes out only once the server took the follow. */
+    @Test
+    fun aFollowTheServerDidNotTakeLeavesThePageAsItWas() {
+        home()
+        val index = beans().indexOfFirst { it.isFollow == 0 }
+        swipeTo(index)
+        backend.down.add("log/save")
+        try {
+            holder(index).imageFollow.performClick()
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(shadowOf(app).broadcastIntents.none { it.action == IntentUtils.ACTION_REFRESH_FOLLOW })
+            assertEquals(View.VISIBLE, holder(index).imageFollow.visibility)
+            assertEquals(0, beans()[index].isFollow)
+        } finally {
+            backend.down.clear()
+        }
     }
 }
