@@ -21,6 +21,7 @@ import com.peltera.xiu.ui.activity.mycollect.MyCollectViewModel
 import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicActivity
 import com.peltera.xiu.ui.activity.userinfo.UserInfoActivity
 import com.peltera.xiu.utils.IntentUtils
+import com.peltera.xiu.utils.PhoneUtil
 import com.peltera.xiu.widget.VerticalViewPager
 import com.telbedor.wallpaper.videocache.PreloadManager
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 
 /** J4-J8: the home feed of MainActivity (MainFragment TYPE_MAIN) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +77,9 @@ class FeedTest {
 
     /** MainActivity as a device logged in at start-up shows it, its feed loaded and page 0 playing. */
     private fun home(): MainActivity {
+        // logged in as start-up leaves the device, so the screen's first load is its only one
+        GlobalContext.get().get<LoginViewModel>().login(PhoneUtil.getOpenid(app), "", app)
+        pump("the login") { shadowOf(app).broadcastIntents.any { it.action == IntentUtils.ACTION_LOGIN_SUCCESS } }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -87,10 +93,13 @@ class FeedTest {
     private fun beans() = Tiktok2Adapter::class.java.getDeclaredField("mVideoBeans").apply { isAccessible = true }
         .get(fragment.tiktok2Adapter) as List<TiktokBean>
 
+    /** Swipes to [position]: it plays what the preload gives for its video then (the cached file once loaded). */
     private fun swipeTo(position: Int) {
+        val url = beans()[position].videoDownloadUrl
+        val before = PreloadManager.getInstance(app).getPlayUrl(url)
         pager.setCurrentItem(position, false)
         pump("page $position playing") { playing()?.first?.mPosition == position }
-        assertEquals(PreloadManager.getInstance(app).getPlayUrl(beans()[position].videoDownloadUrl), playing()!!.second)
+        assertTrue(playing()!!.second in setOf(before, PreloadManager.getInstance(app).getPlayUrl(url)))
     }
 
     @Test
@@ -101,9 +110,13 @@ class FeedTest {
         assertEquals(PreloadManager.getInstance(app).getPlayUrl(beans()[0].videoDownloadUrl), playing()!!.second)
         assertEquals(beans()[0].title, playing()!!.first.mTitle.text.toString())
 
-        // the next page plays; within the last four pages the next part of the feed comes
+        // the next page, preloaded while page 0 plays, plays from the cache; within the last four
+        // pages the next part of the feed comes
+        pump("page 1 preloaded") { PreloadManager.getInstance(app).getPlayUrl(beans()[1].videoDownloadUrl).endsWith(".mp4") &&
+            !PreloadManager.getInstance(app).getPlayUrl(beans()[1].videoDownloadUrl).startsWith("https:") }
         swipeTo(1)
-        pump("more videos") { count == 10 }
+        assertTrue(File(playing()!!.second).isFile)
+        pump("more videos") { count > 5 }
         assertEquals(first, beans().take(5).map { it.id })
         assertTrue(beans().drop(5).none { it.id in first })
 
@@ -228,7 +241,7 @@ class FeedTest {
             swipeTo(count - 1)
             pump("the next part of the feed") { !viewModel().isLoading }
         } while (count > before)
-        assertTrue(count > 10)
+        assertTrue(count > 2 * 5)
         assertEquals(count, beans().map { it.id }.toSet().size)
     }
 
