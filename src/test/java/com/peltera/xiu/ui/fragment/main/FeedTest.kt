@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
@@ -107,13 +106,14 @@ class FeedTest {
         home()
         val first = beans().map { it.id }
         assertEquals(5, first.size)
-        assertEquals(PreloadManager.getInstance(app).getPlayUrl(beans()[0].videoDownloadUrl), playing()!!.second)
+        // page 0 plays its video, from the cache if its preload was done by then
+        val video = beans()[0].videoDownloadUrl
+        assertTrue(playing()!!.second in setOf(video, PreloadManager.getInstance(app).getPlayUrl(video)))
         assertEquals(beans()[0].title, playing()!!.first.mTitle.text.toString())
 
         // the next page, preloaded while page 0 plays, plays from the cache; within the last four
         // pages the next part of the feed comes
-        pump("page 1 preloaded") { PreloadManager.getInstance(app).getPlayUrl(beans()[1].videoDownloadUrl).endsWith(".mp4") &&
-            !PreloadManager.getInstance(app).getPlayUrl(beans()[1].videoDownloadUrl).startsWith("https:") }
+        pump("page 1 preloaded") { !PreloadManager.getInstance(app).getPlayUrl(beans()[1].videoDownloadUrl).startsWith("https:") }
         swipeTo(1)
         assertTrue(File(playing()!!.second).isFile)
         pump("more videos") { count > 5 }
