@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.SelectVideoDialog
 import com.peltera.xiu.ui.activity.BaseActivity
+import com.peltera.xiu.utils.GlideEngine
 import com.peltera.xiu.utils.GlideUtils
 import com.peltera.xiu.utils.ToastUtils
 import com.luck.picture.lib.PictureSelector
@@ -120,6 +121,7 @@ class SendActivity : BaseActivity<SendViewModel>() {
     fun startCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: MutableList<LocalMedia>?) {
                         // A null or empty result keeps the previous selection. Only the first item

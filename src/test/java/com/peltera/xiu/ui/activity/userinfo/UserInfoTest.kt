@@ -5,17 +5,21 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.peltera.xiu.R
+import com.peltera.xiu.TiktokBean
 import com.peltera.xiu.customview.ReportDialog
 import com.peltera.xiu.dialog.UserInfoActionDialog
 import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.ui.activity.videolist.VideoListActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
 import com.peltera.xiu.ui.fragment.videos.VideosFragment
+import com.peltera.xiu.ui.fragment.videos.VideosViewModel
 import com.peltera.xiu.utils.PhoneUtil
 import com.peltera.xiu.utils.SharePreferencesUtil
+import com.peltera.xiu.utils.XwanLog
 import com.velretia.data.entity.DynamicItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,5 +124,56 @@ class UserInfoTest {
         actions.findViewById<View>(R.id.layout_black)!!.performClick()
         assertEquals("拉黑", black.text)
         waitFor("the unblock") { lastEvent() == "cancleClickBlack' 1001" }
+    }
+
+    @Test
+    fun anEmptyReportOrAFailedFollowSendsNothing() {
+        login()
+        val activity = profile("1002")
+        val root = activity.window.decorView
+        waitFor("the profile") { text(root, "海边的猫") && text(root, "+关注") }
+        val reports = backend.reports.size
+
+        activity.findViewById<View>(R.id.image_menu)!!.performClick()
+        (ShadowDialog.getLatestDialog() as UserInfoActionDialog).findViewById<View>(R.id.text_report)!!.performClick()
+        val report = ShadowDialog.getLatestDialog() as ReportDialog
+        report.findViewById<EditText>(R.id.edit_content)!!.setText("   ")
+        report.findViewById<View>(R.id.btn_submit)!!.performClick()
+        assertEquals(false, report.isShowing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+
+        // the follow is logged first: with the log down the button stays, and a later tap goes through
+        backend.down.add("log/save")
+        val follow = activity.findViewById<View>(R.id.layout_follow)!!
+        follow.performClick()
+        waitFor("the failed follow") { !activity.mViewModel.isFollowing }
+        assertEquals(true, text(root, "+关注"))
+        backend.down.clear()
+        follow.performClick()
+        waitFor("the follow") { text(root, "取消关注") }
+        follow.performClick()
+        waitFor("the unfollow") { text(root, "+关注") }
+        assertEquals(reports, backend.reports.size)
+    }
+
+    @Test
+    fun aLongListPagesToItsEnd() {
+        val uid = login("pages-of-likes")
+        val liked = (1..8).map { "v$it" }
+        for (id in liked) XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE, TiktokBean().also { it.id = id })
+        waitFor("the likes") { backend.events.count { it["by"] == uid && it["actionVal"] == "clickLike" } >= liked.size }
+        try {
+            val activity = profile(uid)
+            // six a page: the second page follows as the first is laid out, and the list ends there
+            waitFor("both pages") { titles(tab(activity, 1)).size == 8 }
+            val model = ViewModelProvider(tab(activity, 1)).get(VideosViewModel::class.java)
+            assertEquals(-1, model.nextPage)
+            model.loadMore()
+            assertEquals(false, model.loading)  // no request past the end
+            assertEquals("作品 0", activity.findViewById<TextView>(R.id.radio_button_dynamic_count)!!.text)
+        } finally {
+            for (id in liked) XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE_CANCEL, TiktokBean().also { it.id = id })
+            waitFor("the likes taken back") { backend.events.count { it["by"] == uid && it["actionVal"] == "cancleClickLike" } >= liked.size }
+        }
     }
 }
