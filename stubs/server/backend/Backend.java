@@ -150,6 +150,7 @@ public final class Backend extends Dispatcher {
                 throw new IllegalStateException("backend replacement failed to start", e);
             }
         }
+        running.proxy();
         return running;
     }
 
@@ -193,6 +194,14 @@ public final class Backend extends Dispatcher {
         server.useHttps(tls.sslSocketFactory(), true);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+    }
+
+    /**
+     * Points the JVM's proxy properties at this server. Each Robolectric sandbox (e.g. one with
+     * native graphics) loads its own Backend, so start() does this on every call: the requests of
+     * a test reach the server of its own sandbox.
+     */
+    private void proxy() {
         String port = String.valueOf(server.getPort());
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
