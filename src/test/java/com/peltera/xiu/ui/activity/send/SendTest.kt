@@ -74,7 +74,8 @@ class SendTest {
         gallery = File(app.getExternalFilesDir(null), "gallery.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         camera = File(app.getExternalFilesDir(null), "camera.mp4")
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
-        // the decoder knows one frame, a blue picture, for each clip of this phone
+        // the decoder knows one frame, a blue picture, for each clip of this phone: read by path (the
+        // app's cover) or through a file descriptor (Glide's thumbnail), at whichever time is asked
         val frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         DataSource.setFileDescriptorTransform { _, _ -> "clip" }
         for (source in listOf("clip", gallery.path, camera.path)) {
