@@ -31,6 +31,8 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -166,6 +168,20 @@ public final class Backend extends Dispatcher {
         try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
+        load();
+    }
+
+    /** Drops what earlier tests did (users, sessions, likes, uploads, events, switches): the seed's state again. */
+    public synchronized void reset() {
+        for (Collection<?> c : Arrays.asList(events, sdkLog, adClicks, down, reports, videos)) c.clear();
+        for (Map<?, ?> m : Arrays.asList(moreClasses, users, byPhone, byToken, sessions, videoById, uploads)) m.clear();
+        nextUser = 2001;
+        nextId = 1;
+        internalVersion = 1;
+        load();
+    }
+
+    private void load() {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();

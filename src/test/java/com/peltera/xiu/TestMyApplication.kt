@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
  * left in static state is dropped first, as a new process would start without it: its Koin, the
  * Retrofit built on its HTTP client and context, the cached token and user, its unlock store and
  * the FileProvider roots of its storage. The backend replacement starts before the app builds its
- * HTTP client, which then trusts the replacement's certificate.
+ * HTTP client, which then trusts the replacement's certificate, and is set back to its seed.
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
@@ -26,7 +26,7 @@ class TestMyApplication : MyApplication() {
         mutableUser = MutableLiveData()
         DBHelper.instance = null
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        Backend.start()
+        Backend.start().reset()
         super.onCreate()
     }
 }
