@@ -1,8 +1,8 @@
 package com.peltera.xiu.receiver
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.peltera.xiu.MyApplication
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.mycollect.MyCollectViewModel
 import com.peltera.xiu.utils.IntentUtils
 import com.peltera.xiu.utils.SharePreferencesUtil
@@ -20,14 +20,6 @@ import org.robolectric.Shadows.shadowOf
 /** J3: a -4001 from the server makes LoginReceiver log the device in again. */
 @RunWith(RobolectricTestRunner::class)
 class LoginReceiverTest {
-
-    private fun pump(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun aFreshDeviceAnsweredMinus4001IsLoggedIn() {

@@ -12,6 +12,7 @@ import backend.Backend
 import com.peltera.xiu.R
 import com.peltera.xiu.ad.ADManager
 import com.peltera.xiu.customview.InfiniteViewPager
+import com.peltera.xiu.pump
 import com.peltera.xiu.repository.MainRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peltera.xiu.ui.activity.main.MainActivity
@@ -29,7 +30,6 @@ import com.velretia.data.net.ResponseHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,15 +48,6 @@ import org.robolectric.shadows.ShadowDialog
 class BrowseRulesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
 
     /** A paged list's view model with its first page, next page, refresh and load-more. */
     class Paged(

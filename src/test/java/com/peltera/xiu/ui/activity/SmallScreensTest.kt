@@ -1,13 +1,13 @@
 package com.peltera.xiu.ui.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import backend.Backend
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.UpdateDialog
+import com.peltera.xiu.pump
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,14 +24,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SmallScreensTest {
     private val backend = Backend.start()
-
-    private fun pump(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun about() = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.PrivacyAgreementDialog
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.main.MainActivity
 import com.peltera.xiu.ui.activity.privatepassword.PrivatePasswordActivity
 import com.peltera.xiu.ui.activity.web.WebActivity
@@ -23,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,25 +47,15 @@ class EntryStartTest {
     @After
     fun serversUp() = backend.down.clear()
 
-    /** Runs the main thread until [done] holds, while background work and the network go on. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     private fun start() = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
 
     private fun agreement(): PrivacyAgreementDialog {
-        waitFor("the privacy agreement") { (ShadowDialog.getLatestDialog() as? PrivacyAgreementDialog)?.isShowing == true }
+        pump("the privacy agreement") { (ShadowDialog.getLatestDialog() as? PrivacyAgreementDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as PrivacyAgreementDialog
     }
 
     private fun opens(entry: EntryActivity, screen: Class<*>) =
-        waitFor(screen.simpleName) { shadowOf(entry).peekNextStartedActivity()?.component?.className == screen.name }
+        pump(screen.simpleName) { shadowOf(entry).peekNextStartedActivity()?.component?.className == screen.name }
 
     /** A new user's first start: agree, allow storage, log in, keep the first tag of each group. */
     private fun firstRun() {
@@ -81,7 +71,7 @@ class EntryStartTest {
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
 
         val tags = { entry.supportFragmentManager.findFragmentByTag(SelectClazzFragment::class.java.name)?.view }
-        waitFor("the interest tags") { tags()?.findViewById<LinearLayout>(R.id.layout_list)?.childCount == 3 }
+        pump("the interest tags") { tags()?.findViewById<LinearLayout>(R.id.layout_list)?.childCount == 3 }
         assertTrue(SharePreferencesUtil.isLogin())
         tags()!!.findViewById<TextView>(R.id.text_submit)!!.performClick()
         opens(entry, MainActivity::class.java)
@@ -158,7 +148,7 @@ class EntryStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         backend.down += "ad/get_list"
         val entry = start()
-        waitFor("the interest tags") { entry.supportFragmentManager.findFragmentByTag(SelectClazzFragment::class.java.name) != null }
+        pump("the interest tags") { entry.supportFragmentManager.findFragmentByTag(SelectClazzFragment::class.java.name) != null }
         assertTrue(SharePreferencesUtil.isLogin())
     }
 }

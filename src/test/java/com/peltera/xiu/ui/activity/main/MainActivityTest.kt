@@ -11,13 +11,13 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.UpdateDialog
+import com.peltera.xiu.pump
 import com.peltera.xiu.service.ForegroundService
 import com.peltera.xiu.ui.fragment.clazz.ClazzFragment
 import com.peltera.xiu.ui.fragment.find.FindFragment
@@ -63,14 +63,6 @@ class MainActivityTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun pump(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

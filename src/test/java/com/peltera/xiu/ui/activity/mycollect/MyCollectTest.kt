@@ -1,9 +1,9 @@
 package com.peltera.xiu.ui.activity.mycollect
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peltera.xiu.R
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.ui.activity.videolist.VideoListActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
@@ -27,14 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyCollectTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun pump(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** The device logged in as start-up leaves it. */
     private fun login() {

@@ -1,10 +1,10 @@
 package com.peltera.xiu.ui.activity.mydynamic
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peltera.xiu.R
+import com.peltera.xiu.pump
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.ui.activity.videolist.VideoListActivity
@@ -29,14 +29,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MyDynamicTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun pump(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** Works reach the server as publishing sends them: my/upload_source with the clip. */
     private fun publish(vararg titles: String) = runBlocking {

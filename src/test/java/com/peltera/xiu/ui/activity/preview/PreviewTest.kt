@@ -3,7 +3,6 @@ package com.peltera.xiu.ui.activity.preview
 import android.Manifest
 import android.app.AppOpsManager
 import android.media.RingtoneManager
-import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import android.view.View
@@ -15,6 +14,7 @@ import com.peltera.xiu.R
 import com.peltera.xiu.Tiktok2Adapter
 import com.peltera.xiu.ad.ADManager
 import com.peltera.xiu.customview.UnlockDialog
+import com.peltera.xiu.pump
 import com.peltera.xiu.service.DownloadService
 import com.peltera.xiu.ui.activity.entry.EntryActivity
 import com.peltera.xiu.ui.activity.main.MainActivity
@@ -30,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -55,15 +54,6 @@ class PreviewTest {
 
     init {
         File(VideoUtils.cachePath).deleteRecursively()  // nothing downloaded yet
-    }
-
-    private fun pump(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
     }
 
     /** A logged-in device's main screen; the preview its first feed page opens. */

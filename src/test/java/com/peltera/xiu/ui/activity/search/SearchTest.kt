@@ -1,6 +1,5 @@
 package com.peltera.xiu.ui.activity.search
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -10,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.Backend
 import com.peltera.xiu.R
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.videolist.VideoListActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
 import com.peltera.xiu.ui.fragment.main.MainViewModel
 import com.peltera.xiu.utils.IntentUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class SearchTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
 
     /** The texts of a row's TextViews. */
     private fun texts(row: View): List<String> = when (row) {

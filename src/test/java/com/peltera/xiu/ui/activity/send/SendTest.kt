@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
@@ -23,6 +22,7 @@ import backend.Backend
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.SelectVideoDialog
+import com.peltera.xiu.pump
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.utils.SharePreferencesUtil
@@ -33,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,19 +85,10 @@ class SendTest {
     @After
     fun serversUp() = backend.down.clear()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     /** Logged in as start-up leaves a device; a device of its own, so its works are its own. */
     private fun login(phoneId: String) {
         GlobalContext.get().get<MainViewModel>().login(phoneId, "", app)
-        waitFor("the login") { SharePreferencesUtil.getUserInfo() != null }
+        pump("the login") { SharePreferencesUtil.getUserInfo() != null }
     }
 
     private fun launch() = Robolectric.buildActivity(SendActivity::class.java).setup().get()
@@ -108,7 +98,7 @@ class SendTest {
         (ShadowDialog.getLatestDialog() as SelectVideoDialog).findViewById<View>(option)!!.performClick()
     }
 
-    private fun thumbnailShown(activity: SendActivity) = waitFor("the thumbnail") {
+    private fun thumbnailShown(activity: SendActivity) = pump("the thumbnail") {
         (activity.findViewById<ImageView>(R.id.image_video)!!.drawable as? BitmapDrawable)?.bitmap
             ?.let { Color.blue(it.getPixel(it.width / 2, it.height / 2)) > 200 } == true
     }
@@ -128,7 +118,7 @@ class SendTest {
         thumbnailShown(activity)
 
         publish(activity, "湖边的黄昏")
-        waitFor("the upload") { activity.isFinishing }
+        pump("the upload") { activity.isFinishing }
         val work = myWorks().first()
         assertEquals("湖边的黄昏", work.title)
         assertEquals(gallery.readBytes().toList(), java.net.URL(work.video).readBytes().toList())
@@ -157,7 +147,7 @@ class SendTest {
         val before = myWorks().size
         backend.down.add("my/upload_source")
         publish(activity, "传不上去")
-        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "发布失败" && !ShadowDialog.getLatestDialog().isShowing }
+        pump("the failure") { ShadowToast.getTextOfLatestToast() == "发布失败" && !ShadowDialog.getLatestDialog().isShowing }
         assertFalse(activity.isFinishing)
         backend.down.clear()
         assertEquals(before, myWorks().size)
@@ -181,11 +171,11 @@ class SendTest {
         // the camera app records into the uri it is handed
         app.contentResolver.openOutputStream(record.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(ByteArray(4096) { 7 }) }
         shadowOf(camera).receiveResult(record.intent, Activity.RESULT_OK, Intent())
-        waitFor("the recorded clip") { activity.mViewModel.localMedia.value != null }
+        pump("the recorded clip") { activity.mViewModel.localMedia.value != null }
         thumbnailShown(activity)
 
         publish(activity, "晨跑")
-        waitFor("the upload") { activity.isFinishing }
+        pump("the upload") { activity.isFinishing }
         assertEquals("晨跑", myWorks().first().title)
         assertEquals(SendTest.camera.readBytes().toList(), java.net.URL(myWorks().first().video).readBytes().toList())
     }

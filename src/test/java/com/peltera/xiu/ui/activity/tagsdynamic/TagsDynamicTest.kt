@@ -12,6 +12,7 @@ import backend.Backend
 import com.peltera.xiu.R
 import com.peltera.xiu.ad.ADManager
 import com.peltera.xiu.customview.InfiniteViewPager
+import com.peltera.xiu.pump
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.videolist.VideoListActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
@@ -20,7 +21,6 @@ import com.velretia.data.net.ResponseHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +34,6 @@ import java.time.Duration
 class TagsDynamicTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
 
     /** The tag page as a tag tap opens it (ClazzTabTest), after start-up has kept the server's ad configuration. */
     private fun open(tag: String): TagsDynamicActivity {

@@ -1,7 +1,6 @@
 package com.peltera.xiu.ui.activity.userinfo
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.peltera.xiu.R
 import com.peltera.xiu.TiktokBean
 import com.peltera.xiu.customview.ReportDialog
 import com.peltera.xiu.dialog.UserInfoActionDialog
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.ui.activity.videolist.VideoListActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
@@ -23,7 +23,6 @@ import com.peltera.xiu.utils.XwanLog
 import com.velretia.data.entity.DynamicItem
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,19 +42,10 @@ class UserInfoTest {
     @After
     fun serversUp() = backend.down.clear()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     /** The device logged in as start-up leaves it. */
     private fun login(phoneId: String = PhoneUtil.getOpenid(app)): String {
         GlobalContext.get().get<MainViewModel>().login(phoneId, "", app)
-        waitFor("the login") { SharePreferencesUtil.getUserInfo()?.let { !it.id.isNullOrEmpty() } == true }
+        pump("the login") { SharePreferencesUtil.getUserInfo()?.let { !it.id.isNullOrEmpty() } == true }
         return SharePreferencesUtil.getUserInfo()!!.id!!
     }
 
@@ -79,7 +69,7 @@ class UserInfoTest {
         val activity = profile("1001")
         val root = activity.window.decorView
         val follow = activity.findViewById<View>(R.id.layout_follow)!!
-        waitFor("the header and both tabs") {
+        pump("the header and both tabs") {
             activity.findViewById<TextView>(R.id.text_name)!!.text == "山间晚风" &&
                 titles(tab(activity, 0)).size == 3 && titles(tab(activity, 1)).size == 3
         }
@@ -100,10 +90,10 @@ class UserInfoTest {
 
         // follow, then unfollow: each is logged, and the broadcast flips the button
         follow.performClick()
-        waitFor("the follow") { text(root, "取消关注") }
+        pump("the follow") { text(root, "取消关注") }
         assertEquals("clickFollow 1001", lastEvent())
         follow.performClick()
-        waitFor("the unfollow") { text(root, "+关注") }
+        pump("the unfollow") { text(root, "+关注") }
         assertEquals("cancleClickFollow 1001", lastEvent())
 
         // the menu: a report with its text, then block and unblock
@@ -113,17 +103,17 @@ class UserInfoTest {
         val report = ShadowDialog.getLatestDialog() as ReportDialog
         report.findViewById<EditText>(R.id.edit_content)!!.setText("搬运他人作品")
         report.findViewById<View>(R.id.btn_submit)!!.performClick()
-        waitFor("the report") { backend.reports.any { it.endsWith(" reported 1001: 搬运他人作品") } }
+        pump("the report") { backend.reports.any { it.endsWith(" reported 1001: 搬运他人作品") } }
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast())
 
         activity.findViewById<View>(R.id.image_menu)!!.performClick()
         val black = actions.findViewById<TextView>(R.id.text_black)!!
         actions.findViewById<View>(R.id.layout_black)!!.performClick()
         assertEquals("取消拉黑", black.text)
-        waitFor("the block") { lastEvent() == "clickBlack' 1001" }
+        pump("the block") { lastEvent() == "clickBlack' 1001" }
         actions.findViewById<View>(R.id.layout_black)!!.performClick()
         assertEquals("拉黑", black.text)
-        waitFor("the unblock") { lastEvent() == "cancleClickBlack' 1001" }
+        pump("the unblock") { lastEvent() == "cancleClickBlack' 1001" }
     }
 
     @Test
@@ -131,7 +121,7 @@ class UserInfoTest {
         login()
         val activity = profile("1002")
         val root = activity.window.decorView
-        waitFor("the profile") { text(root, "海边的猫") && text(root, "+关注") }
+        pump("the profile") { text(root, "海边的猫") && text(root, "+关注") }
         val reports = backend.reports.size
 
         activity.findViewById<View>(R.id.image_menu)!!.performClick()
@@ -146,13 +136,13 @@ class UserInfoTest {
         backend.down.add("log/save")
         val follow = activity.findViewById<View>(R.id.layout_follow)!!
         follow.performClick()
-        waitFor("the failed follow") { !activity.mViewModel.isFollowing }
+        pump("the failed follow") { !activity.mViewModel.isFollowing }
         assertEquals(true, text(root, "+关注"))
         backend.down.clear()
         follow.performClick()
-        waitFor("the follow") { text(root, "取消关注") }
+        pump("the follow") { text(root, "取消关注") }
         follow.performClick()
-        waitFor("the unfollow") { text(root, "+关注") }
+        pump("the unfollow") { text(root, "+关注") }
         assertEquals(reports, backend.reports.size)
     }
 
@@ -161,11 +151,11 @@ class UserInfoTest {
         val uid = login("pages-of-likes")
         val liked = (1..8).map { "v$it" }
         for (id in liked) XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE, TiktokBean().also { it.id = id })
-        waitFor("the likes") { backend.events.count { it["by"] == uid && it["actionVal"] == "clickLike" } >= liked.size }
+        pump("the likes") { backend.events.count { it["by"] == uid && it["actionVal"] == "clickLike" } >= liked.size }
         try {
             val activity = profile(uid)
             // six a page: the second page follows as the first is laid out, and the list ends there
-            waitFor("both pages") { titles(tab(activity, 1)).size == 8 }
+            pump("both pages") { titles(tab(activity, 1)).size == 8 }
             val model = ViewModelProvider(tab(activity, 1)).get(VideosViewModel::class.java)
             assertEquals(-1, model.nextPage)
             model.loadMore()
@@ -173,7 +163,7 @@ class UserInfoTest {
             assertEquals("作品 0", activity.findViewById<TextView>(R.id.radio_button_dynamic_count)!!.text)
         } finally {
             for (id in liked) XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE_CANCEL, TiktokBean().also { it.id = id })
-            waitFor("the likes taken back") { backend.events.count { it["by"] == uid && it["actionVal"] == "cancleClickLike" } >= liked.size }
+            pump("the likes taken back") { backend.events.count { it["by"] == uid && it["actionVal"] == "cancleClickLike" } >= liked.size }
         }
     }
 }

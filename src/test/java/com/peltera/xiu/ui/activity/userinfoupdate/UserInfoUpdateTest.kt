@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -17,13 +16,13 @@ import backend.Backend
 import com.peltera.xiu.MyApplication
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.GenderSelectDialog
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.utils.SharePreferencesUtil
 import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -47,23 +46,14 @@ class UserInfoUpdateTest {
     @After
     fun serversUp() = backend.down.clear()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     /** Logged in as start-up leaves a device; a device of its own, so what it changes stays its own. */
     private fun login(phoneId: String) {
         GlobalContext.get().get<MainViewModel>().login(phoneId, "", app)
-        waitFor("the login") { SharePreferencesUtil.getUserInfo() != null }
+        pump("the login") { SharePreferencesUtil.getUserInfo() != null }
     }
 
     /** The cached user shows at once; the server's copy (my/detail) follows. */
-    private fun loaded(activity: UserInfoUpdateActivity) = waitFor("the user from the server") {
+    private fun loaded(activity: UserInfoUpdateActivity) = pump("the user from the server") {
         activity.mViewModel.user.value != null && activity.mViewModel.viewModelScope.coroutineContext[Job]!!.children.none()
     }
 
@@ -88,9 +78,9 @@ class UserInfoUpdateTest {
         val cropIntent = shadowOf(activity).nextStartedActivityForResult.intent
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropIntent).setup().get()
         val cropView = crop.findViewById<ImageView>(R.id.cropimageview)!!
-        waitFor("the picture to crop") { cropView.drawable != null }
+        pump("the picture to crop") { cropView.drawable != null }
         crop.findViewById<View>(button)!!.performClick()
-        waitFor("the crop screen to close") { crop.isFinishing }
+        pump("the crop screen to close") { crop.isFinishing }
         shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         return crop
     }
@@ -105,12 +95,12 @@ class UserInfoUpdateTest {
 
         nickname.setText("晚风新名")
         nickname.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitFor("the new nickname") { saved().nickname == "晚风新名" }
+        pump("the new nickname") { saved().nickname == "晚风新名" }
         assertEquals("晚风新名", MyApplication.mutableUser.value!!.nickname)
 
         activity.findViewById<View>(R.id.layout_gender)!!.performClick()
         (ShadowDialog.getLatestDialog() as GenderSelectDialog).findViewById<View>(R.id.layout_girl)!!.performClick()
-        waitFor("the new gender") { saved().gender == "女" }
+        pump("the new gender") { saved().gender == "女" }
         val root = activity.window.decorView
         assertEquals(listOf("晚风新名", "女"), listOf("晚风新名", "女").filter {
             ArrayList<View>().also { found -> root.findViewsWithText(found, it, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
@@ -121,10 +111,10 @@ class UserInfoUpdateTest {
         val cropped = shadowOf(crop).resultIntent.getSerializableExtra("file") as File
         val square = cropped.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(listOf(300, 300), listOf(square.width, square.height))
-        waitFor("the uploaded avatar") { saved().head_img!!.startsWith("https://content.sample.example/upload/") }
+        pump("the uploaded avatar") { saved().head_img!!.startsWith("https://content.sample.example/upload/") }
         assertEquals(saved().head_img, MyApplication.mutableUser.value!!.head_img)
         val header = activity.findViewById<ImageView>(R.id.image_header)!!
-        waitFor("the new picture") {
+        pump("the new picture") {
             (header.drawable as? BitmapDrawable)?.bitmap?.let { Color.red(it.getPixel(it.width / 4, it.height / 2)) > 200 } == true
         }
         assertTrue(Color.green(square.getPixel(299, 150)) > 200)
@@ -141,7 +131,7 @@ class UserInfoUpdateTest {
         backend.down.add("my/detail")
         nickname.setText("存不下的名字")
         nickname.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "网络错误:500" }
+        pump("the failure") { ShadowToast.getTextOfLatestToast() == "网络错误:500" }
         assertEquals(before.nickname, saved().nickname)
         backend.down.clear()
 
@@ -149,7 +139,7 @@ class UserInfoUpdateTest {
         backend.down.add("my/upload_head")
         val toasts = ShadowToast.shownToastCount()
         avatar(activity, R.id.btn_upload)
-        waitFor("the failed upload") { ShadowToast.shownToastCount() > toasts }
+        pump("the failed upload") { ShadowToast.shownToastCount() > toasts }
         assertEquals("网络错误:500", ShadowToast.getTextOfLatestToast())
         assertEquals(before.head_img, saved().head_img)
         assertEquals(before.head_img, activity.mViewModel.user.value!!.head_img)

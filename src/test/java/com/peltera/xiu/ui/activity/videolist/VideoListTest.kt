@@ -8,6 +8,7 @@ import com.dueeeke.videoplayer.player.VideoView
 import com.peltera.xiu.R
 import com.peltera.xiu.Tiktok2Adapter
 import com.peltera.xiu.TiktokBean
+import com.peltera.xiu.pump
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.mycollect.MyCollectViewModel
 import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicViewModel
@@ -23,7 +24,6 @@ import com.velretia.data.entity.DynamicItem
 import com.velretia.data.net.RetrofitUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,15 +39,6 @@ import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 class VideoListTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
 
     private lateinit var fragment: MainFragment
     private val pager get() = fragment.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp)!!

@@ -1,7 +1,6 @@
 package com.peltera.xiu.ui.fragment.clazz
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peltera.xiu.R
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.main.MainActivity
 import com.peltera.xiu.ui.activity.search.SearchActivity
 import com.peltera.xiu.ui.activity.tags.TagsActivity
 import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ClazzTabTest {
     private val backend = Backend.start()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
 
     /** The text each child of [group] shows (a tag cell shows it in its first TextView). */
     private fun texts(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }.map {

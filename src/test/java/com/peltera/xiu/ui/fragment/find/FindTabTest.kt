@@ -1,18 +1,17 @@
 package com.peltera.xiu.ui.fragment.find
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peltera.xiu.R
+import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.main.MainActivity
 import com.peltera.xiu.ui.activity.videolist.VideoListActivity
 import com.peltera.xiu.ui.fragment.main.MainFragment
 import com.peltera.xiu.ui.fragment.main.MainViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +22,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FindTabTest {
     private val backend = Backend.start()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
 
     @Test
     fun rankPagesAndOpensTheFullScreenListOfTheRank() {

@@ -14,6 +14,7 @@ import com.dueeeke.videoplayer.player.VideoView
 import com.peltera.xiu.R
 import com.peltera.xiu.Tiktok2Adapter
 import com.peltera.xiu.TiktokBean
+import com.peltera.xiu.pump
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.main.MainActivity
 import com.peltera.xiu.ui.activity.mycollect.MyCollectViewModel
@@ -26,7 +27,6 @@ import com.telbedor.wallpaper.videocache.PreloadManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,15 +44,6 @@ import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 class FeedTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
 
     private lateinit var fragment: MainFragment
     private val pager get() = fragment.requireView().findViewById<VerticalViewPager>(R.id.vp)!!

@@ -6,7 +6,6 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.media.RingtoneManager
-import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import android.view.View
@@ -19,6 +18,7 @@ import com.peltera.xiu.TiktokBean
 import com.peltera.xiu.ad.ADManager
 import com.peltera.xiu.customview.UnlockDialog
 import com.peltera.xiu.db.DBHelper
+import com.peltera.xiu.pump
 import com.peltera.xiu.service.DownloadService
 import com.peltera.xiu.ui.activity.entry.EntryActivity
 import com.peltera.xiu.ui.activity.main.MainActivity
@@ -37,7 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -69,15 +68,6 @@ class SetVideoTest {
 
     @After
     fun serversUp() = backend.down.clear()
-
-    private fun pump(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
 
     /** The main screen of a logged-in device, its feed on the first page; and its home fragment. */
     private fun home(): Pair<ActivityController<MainActivity>, MainFragment> {

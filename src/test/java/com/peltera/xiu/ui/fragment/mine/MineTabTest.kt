@@ -1,12 +1,12 @@
 package com.peltera.xiu.ui.fragment.mine
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peltera.xiu.MyApplication
 import com.peltera.xiu.R
+import com.peltera.xiu.pump
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.AboutActivity
 import com.peltera.xiu.ui.activity.VideoCopyrightActivity
@@ -31,14 +31,6 @@ import org.robolectric.Shadows.shadowOf
 /** J19: the mine tab of the main screen as the app joins it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
-
-    private fun pump(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun showsTheUserAndOpensEachEntry() {

@@ -1,0 +1,23 @@
+package com.peltera.xiu
+
+import android.os.Looper
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main thread until [done] holds, while background work and the network go on; gives up
+ * after ten seconds and tells whether it held.
+ */
+fun pump(done: () -> Boolean): Boolean {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return false
+}
+
+/** As [pump], failing the test when [what] has not come about by then. */
+fun pump(what: String, done: () -> Boolean) {
+    if (!pump(done)) fail("timed out waiting for $what")
+}
