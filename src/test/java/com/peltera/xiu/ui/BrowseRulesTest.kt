@@ -119,30 +119,26 @@ class BrowseRulesTest {
 
     @Test
     fun aFailedPageEndsTheWaitAndKeepsWhatIsShown() {
-        try {
-            // the rank: a refresh that fails stops the spinner and keeps the rows
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.navigation_2
-            pump("the tab") { main.findFragment?.view != null }
-            pump("the rank") { main.findFragment!!.mAdapter.itemCount == 6 }
-            backend.down.add("wall/rank_list")
-            val refresh = main.findFragment!!.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
-            refresh.isRefreshing = true
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-            pump("the failed refresh") { !refresh.isRefreshing }
-            assertEquals(6, main.findFragment!!.mAdapter.itemCount)
+        // the rank: a refresh that fails stops the spinner and keeps the rows
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.navigation_2
+        pump("the tab") { main.findFragment?.view != null }
+        pump("the rank") { main.findFragment!!.mAdapter.itemCount == 6 }
+        backend.down.add("wall/rank_list")
+        val refresh = main.findFragment!!.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pump("the failed refresh") { !refresh.isRefreshing }
+        assertEquals(6, main.findFragment!!.mAdapter.itemCount)
 
-            // a category's tags: a failed next page ends the list and its spinner, the tags stay
-            backend.down.add("wall/tag_list")
-            val first = ArrayList(listOf("山川", "海边").map { name -> Clazz().Tag().apply { tag = name } })
-            val tags = Robolectric.buildActivity(TagsActivity::class.java,
-                Intent(app, TagsActivity::class.java).putExtra("clazz", "风景").putExtra("list", first)).setup().get()
-            pump("the failed page") { tags.findViewById<View>(R.id.progressbar)!!.visibility == View.GONE }
-            assertEquals(2, tags.findViewById<ViewGroup>(R.id.layout_tags)!!.childCount)
-            assertFalse(tags.mViewModel.hasNextPage)
-        } finally {
-            backend.down.clear()
-        }
+        // a category's tags: a failed next page ends the list and its spinner, the tags stay
+        backend.down.add("wall/tag_list")
+        val first = ArrayList(listOf("山川", "海边").map { name -> Clazz().Tag().apply { tag = name } })
+        val tags = Robolectric.buildActivity(TagsActivity::class.java,
+            Intent(app, TagsActivity::class.java).putExtra("clazz", "风景").putExtra("list", first)).setup().get()
+        pump("the failed page") { tags.findViewById<View>(R.id.progressbar)!!.visibility == View.GONE }
+        assertEquals(2, tags.findViewById<ViewGroup>(R.id.layout_tags)!!.childCount)
+        assertFalse(tags.mViewModel.hasNextPage)
     }
 
     @Test
@@ -170,29 +166,25 @@ class BrowseRulesTest {
         // a server with more categories than the tab holds rows for, so rows are recycled
         val more = (1..6).associate { "分类$it" to listOf("标签$it-1", "标签$it-2") }
         backend.moreClasses.putAll(more)
-        try {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.navigation_3
-            pump("the tab") { main.clazzFragment?.view != null }
-            val adapter = main.clazzFragment!!.clazzAdapter
-            pump("the tags of each category") { adapter.itemCount == 9 && adapter.mDatas.all { it.list.isNotEmpty() } }
-            val rows = main.clazzFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
-            rows.scrollToPosition(8)
-            shadowOf(Looper.getMainLooper()).idle()
-            val last = rows.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<RecyclerView>(R.id.recyclerview)!!
-            last.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            shadowOf(main).nextStartedActivity.let {
-                assertEquals(TagsDynamicActivity::class.java.name, it.component!!.className)
-                assertEquals("标签6-2", it.getStringExtra("tag"))
-            }
-            last.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-            shadowOf(main).nextStartedActivity.let {
-                assertEquals(TagsActivity::class.java.name, it.component!!.className)
-                assertEquals("分类6", it.getStringExtra("clazz"))
-                assertEquals(more["分类6"], (it.getSerializableExtra("list") as List<*>).map { tag -> (tag as Clazz.Tag).tag })
-            }
-        } finally {
-            backend.moreClasses.clear()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.navigation_3
+        pump("the tab") { main.clazzFragment?.view != null }
+        val adapter = main.clazzFragment!!.clazzAdapter
+        pump("the tags of each category") { adapter.itemCount == 9 && adapter.mDatas.all { it.list.isNotEmpty() } }
+        val rows = main.clazzFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
+        rows.scrollToPosition(8)
+        shadowOf(Looper.getMainLooper()).idle()
+        val last = rows.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<RecyclerView>(R.id.recyclerview)!!
+        last.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(main).nextStartedActivity.let {
+            assertEquals(TagsDynamicActivity::class.java.name, it.component!!.className)
+            assertEquals("标签6-2", it.getStringExtra("tag"))
+        }
+        last.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(main).nextStartedActivity.let {
+            assertEquals(TagsActivity::class.java.name, it.component!!.className)
+            assertEquals("分类6", it.getStringExtra("clazz"))
+            assertEquals(more["分类6"], (it.getSerializableExtra("list") as List<*>).map { tag -> (tag as Clazz.Tag).tag })
         }
     }
 

@@ -34,19 +34,15 @@ class SmallScreensTest {
     @Test
     fun aboutShowsTheVersionAndOffersTheServersNewerOne() {
         backend.setInternalVersion(2)
-        try {
-            val about = about()
-            assertEquals("版本信息：1.0", about.findViewById<TextView>(R.id.text_info)!!.text)
-            checkUpdate(about)
-            pump { ShadowDialog.getLatestDialog() is UpdateDialog }
-            val dialog = ShadowDialog.getLatestDialog()
-            assertTrue(dialog.isShowing)
-            assertTrue(ArrayList<View>().also {
-                dialog.window!!.decorView.findViewsWithText(it, "修复已知问题，提升稳定性", View.FIND_VIEWS_WITH_TEXT)
-            }.isNotEmpty())
-        } finally {
-            backend.setInternalVersion(1)
-        }
+        val about = about()
+        assertEquals("版本信息：1.0", about.findViewById<TextView>(R.id.text_info)!!.text)
+        checkUpdate(about)
+        pump { ShadowDialog.getLatestDialog() is UpdateDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(ArrayList<View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, "修复已知问题，提升稳定性", View.FIND_VIEWS_WITH_TEXT)
+        }.isNotEmpty())
     }
 
     @Test
@@ -67,15 +63,11 @@ class SmallScreensTest {
 
         ShadowToast.reset()
         backend.down.add("app/settings")
-        try {
-            val asked = backend.server.requestCount
-            checkUpdate(about)
-            pump { backend.server.requestCount > asked }
-            repeat(10) { pump { true }; Thread.sleep(50) }
-            assertNull(ShadowToast.getTextOfLatestToast())
-            assertNull(ShadowDialog.getLatestDialog())
-        } finally {
-            backend.down.remove("app/settings")
-        }
+        val asked = backend.server.requestCount
+        checkUpdate(about)
+        pump { backend.server.requestCount > asked }
+        repeat(10) { pump { true }; Thread.sleep(50) }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }

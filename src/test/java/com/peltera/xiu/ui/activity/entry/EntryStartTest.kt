@@ -19,7 +19,6 @@ import com.peltera.xiu.ui.activity.web.WebActivity
 import com.peltera.xiu.ui.fragment.selectclazz.SelectClazzFragment
 import com.peltera.xiu.utils.IntentUtils
 import com.peltera.xiu.utils.SharePreferencesUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,9 +42,6 @@ import java.util.concurrent.TimeUnit
 class EntryStartTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    @After
-    fun serversUp() = backend.down.clear()
 
     private fun start() = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
 

@@ -72,52 +72,48 @@ class MainActivityTest {
     fun tabsUpdateServicesAndClickHandlers() {
         val backend = Backend.start()
         backend.setInternalVersion(2)
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-            val activity = launch()
-            val shadow = shadowOf(activity)
-            assertEquals(listOf(LockScreenService::class.java.name, ForegroundService::class.java.name),
-                generateSequence { shadow.nextStartedService }.map { it.component!!.className }.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val activity = launch()
+        val shadow = shadowOf(activity)
+        assertEquals(listOf(LockScreenService::class.java.name, ForegroundService::class.java.name),
+            generateSequence { shadow.nextStartedService }.map { it.component!!.className }.toList())
 
-            // a fresh device logs in; the settings name version 2: download and install it
-            pump { SharePreferencesUtil.isLogin() && RetrofitUtil.hasCookies() && ShadowDialog.getLatestDialog() is UpdateDialog }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_start_update)!!.performClick()
-            val progress = ShadowDialog.getLatestDialog() as ProgressDialog
-            var install: Intent? = null
-            pump { shadow.nextStartedActivity?.also { install = it } != null }
-            assertEquals(Intent.ACTION_VIEW, install!!.action)
-            assertEquals("content://com.videosmax.wallpaperes.fileProvider/external/update.apk", install!!.data.toString())
-            assertTrue(progress.max > 0 && progress.progress == progress.max)
+        // a fresh device logs in; the settings name version 2: download and install it
+        pump { SharePreferencesUtil.isLogin() && RetrofitUtil.hasCookies() && ShadowDialog.getLatestDialog() is UpdateDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_start_update)!!.performClick()
+        val progress = ShadowDialog.getLatestDialog() as ProgressDialog
+        var install: Intent? = null
+        pump { shadow.nextStartedActivity?.also { install = it } != null }
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("content://com.videosmax.wallpaperes.fileProvider/external/update.apk", install!!.data.toString())
+        assertTrue(progress.max > 0 && progress.progress == progress.max)
 
-            val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!
-            for ((tab, fragment) in listOf(R.id.navigation_2 to FindFragment::class.java, R.id.navigation_3 to ClazzFragment::class.java,
-                    R.id.navigation_4 to MineFragment::class.java, R.id.navigation_1 to MainFragment::class.java)) {
-                nav.selectedItemId = tab
-                pump { true }
-                assertEquals(listOf(fragment), activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
-            }
-
-            // the three click handlers of activity_main.xml
-            Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
-            val picked = Intent().setData(Uri.parse("content://media/external/video/media/1"))
-            fun click(text: String) = ArrayList<View>().also {
-                activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
-            }.single().performClick()
-            click("本地视频壁纸")
-            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
-            assertEquals(ComponentName(app, VideoWallPagerService::class.java),
-                shadow.nextStartedActivity.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
-            click("系统视频壁纸")
-            assertEquals(SystemWallPaperService::class.java.name, shadow.nextStartedService.component!!.className)
-            click("本地视频详情")
-            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
-            val detail = shadow.nextStartedActivity
-            assertEquals(DetailActivity::class.java.name, detail.component!!.className)
-            assertEquals(CLIP, detail.getStringExtra("path"))
-        } finally {
-            backend.setInternalVersion(1)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!
+        for ((tab, fragment) in listOf(R.id.navigation_2 to FindFragment::class.java, R.id.navigation_3 to ClazzFragment::class.java,
+                R.id.navigation_4 to MineFragment::class.java, R.id.navigation_1 to MainFragment::class.java)) {
+            nav.selectedItemId = tab
+            pump { true }
+            assertEquals(listOf(fragment), activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
         }
+
+        // the three click handlers of activity_main.xml
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        val picked = Intent().setData(Uri.parse("content://media/external/video/media/1"))
+        fun click(text: String) = ArrayList<View>().also {
+            activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
+        }.single().performClick()
+        click("本地视频壁纸")
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+        assertEquals(ComponentName(app, VideoWallPagerService::class.java),
+            shadow.nextStartedActivity.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        click("系统视频壁纸")
+        assertEquals(SystemWallPaperService::class.java.name, shadow.nextStartedService.component!!.className)
+        click("本地视频详情")
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+        val detail = shadow.nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(CLIP, detail.getStringExtra("path"))
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.utils.SharePreferencesUtil
 import com.velretia.data.net.ResponseHandler
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -81,9 +80,6 @@ class SendTest {
             for (time in listOf(-1L, 1L)) ShadowMediaMetadataRetriever.addFrame(source, time, frame)
         }
     }
-
-    @After
-    fun serversUp() = backend.down.clear()
 
     /** Logged in as start-up leaves a device; a device of its own, so its works are its own. */
     private fun login(phoneId: String) {

@@ -21,7 +21,6 @@ import com.peltera.xiu.utils.PhoneUtil
 import com.peltera.xiu.utils.SharePreferencesUtil
 import com.peltera.xiu.utils.XwanLog
 import com.velretia.data.entity.DynamicItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +37,6 @@ import org.robolectric.shadows.ShadowToast
 class UserInfoTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    @After
-    fun serversUp() = backend.down.clear()
 
     /** The device logged in as start-up leaves it. */
     private fun login(phoneId: String = PhoneUtil.getOpenid(app)): String {
@@ -152,18 +148,13 @@ class UserInfoTest {
         val liked = (1..8).map { "v$it" }
         for (id in liked) XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE, TiktokBean().also { it.id = id })
         pump("the likes") { backend.events.count { it["by"] == uid && it["actionVal"] == "clickLike" } >= liked.size }
-        try {
-            val activity = profile(uid)
-            // six a page: the second page follows as the first is laid out, and the list ends there
-            pump("both pages") { titles(tab(activity, 1)).size == 8 }
-            val model = ViewModelProvider(tab(activity, 1)).get(VideosViewModel::class.java)
-            assertEquals(-1, model.nextPage)
-            model.loadMore()
-            assertEquals(false, model.loading)  // no request past the end
-            assertEquals("作品 0", activity.findViewById<TextView>(R.id.radio_button_dynamic_count)!!.text)
-        } finally {
-            for (id in liked) XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE_CANCEL, TiktokBean().also { it.id = id })
-            pump("the likes taken back") { backend.events.count { it["by"] == uid && it["actionVal"] == "cancleClickLike" } >= liked.size }
-        }
+        val activity = profile(uid)
+        // six a page: the second page follows as the first is laid out, and the list ends there
+        pump("both pages") { titles(tab(activity, 1)).size == 8 }
+        val model = ViewModelProvider(tab(activity, 1)).get(VideosViewModel::class.java)
+        assertEquals(-1, model.nextPage)
+        model.loadMore()
+        assertEquals(false, model.loading)  // no request past the end
+        assertEquals("作品 0", activity.findViewById<TextView>(R.id.radio_button_dynamic_count)!!.text)
     }
 }

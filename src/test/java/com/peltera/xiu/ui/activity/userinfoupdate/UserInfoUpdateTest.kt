@@ -20,7 +20,6 @@ import com.peltera.xiu.pump
 import com.peltera.xiu.ui.activity.main.MainViewModel
 import com.peltera.xiu.utils.SharePreferencesUtil
 import kotlinx.coroutines.Job
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,9 +41,6 @@ import java.io.File
 class UserInfoUpdateTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-
-    @After
-    fun serversUp() = backend.down.clear()
 
     /** Logged in as start-up leaves a device; a device of its own, so what it changes stays its own. */
     private fun login(phoneId: String) {

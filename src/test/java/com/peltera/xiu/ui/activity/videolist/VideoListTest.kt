@@ -117,37 +117,30 @@ class VideoListTest {
             XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE, bean)
             pump("the like") { backend.events.any { it["actionVal"] == "clickLike" && it["videoId"] == bean.id } }
         }
-        try {
-            val tag = TagsDynamicViewModel(MainRepository()).apply { this.tag = "山川" }
-            val search = TagsDynamicViewModel(MainRepository()).apply { key = "海边" }
-            val mine = MyCollectViewModel(MainRepository())
-            val works = VideosViewModel(MainRepository()).apply { uid = "1001"; isLike = 0 }
-            val likes = VideosViewModel(MainRepository()).apply { uid = "1001"; isLike = 1 }
-            class Case(val type: Int, val list: List<DynamicItem>, val nextPage: Int, val tag: String?, val key: String?, val uid: String?,
-                       val delegate: (MainViewModel) -> Any?)
-            val cases = listOf(
-                Case(MainFragment.TYPE_TAG, firstPage(tag, tag.list, tag.complete) { refresh() }, tag.nextPage, "山川", null, null) { it.tagsDynamicViewModel?.nextPage },
-                Case(MainFragment.TYPE_TAG, firstPage(search, search.list, search.complete) { refresh() }, search.nextPage, null, "海边", null) { it.tagsDynamicViewModel?.nextPage },
-                Case(MainFragment.TYPE_SUPPORT, firstPage(mine, mine.list, mine.complete) { loadData() }, mine.nextPage, null, null, null) { it.myCollectViewModel?.nextPage },
-                Case(MainFragment.TYPE_DYNAMIC, firstPage(works, works.list, works.complete) { refresh() }, works.nextPage, null, null, "1001") { it.videosViewModel?.nextPage },
-                Case(MainFragment.TYPE_LIKE, firstPage(likes, likes.list, likes.complete) { refresh() }, likes.nextPage, null, null, "1001") { it.videosViewModel?.nextPage },
-            )
-            for (case in cases) {
-                assertTrue(case.list.size in 2..6)
-                open(case.type, case.list.size - 2, case.list, case.nextPage, case.tag, case.key, case.uid)
-                val viewModel = MainFragment::class.java.superclass.getDeclaredField("mViewModel").apply { isAccessible = true }.get(fragment) as MainViewModel
-                assertEquals(-1, case.delegate(viewModel))
-                swipeTo(case.list.size - 1)
-                shadowOf(Looper.getMainLooper()).idle()
-                assertEquals(case.list.map { it.id }, ids())
-            }
-            assertEquals(listOf("v12", "v8"), cases[2].list.map { it.id }.take(2))
-        } finally {
-            for (bean in liked) {
-                XwanLog.instance.log(XwanLog.LOG_ACTION_CLICK_LIKE_CANCEL, bean)
-                pump("the unlike") { backend.events.any { it["actionVal"] == "cancleClickLike" && it["videoId"] == bean.id } }
-            }
+        val tag = TagsDynamicViewModel(MainRepository()).apply { this.tag = "山川" }
+        val search = TagsDynamicViewModel(MainRepository()).apply { key = "海边" }
+        val mine = MyCollectViewModel(MainRepository())
+        val works = VideosViewModel(MainRepository()).apply { uid = "1001"; isLike = 0 }
+        val likes = VideosViewModel(MainRepository()).apply { uid = "1001"; isLike = 1 }
+        class Case(val type: Int, val list: List<DynamicItem>, val nextPage: Int, val tag: String?, val key: String?, val uid: String?,
+                   val delegate: (MainViewModel) -> Any?)
+        val cases = listOf(
+            Case(MainFragment.TYPE_TAG, firstPage(tag, tag.list, tag.complete) { refresh() }, tag.nextPage, "山川", null, null) { it.tagsDynamicViewModel?.nextPage },
+            Case(MainFragment.TYPE_TAG, firstPage(search, search.list, search.complete) { refresh() }, search.nextPage, null, "海边", null) { it.tagsDynamicViewModel?.nextPage },
+            Case(MainFragment.TYPE_SUPPORT, firstPage(mine, mine.list, mine.complete) { loadData() }, mine.nextPage, null, null, null) { it.myCollectViewModel?.nextPage },
+            Case(MainFragment.TYPE_DYNAMIC, firstPage(works, works.list, works.complete) { refresh() }, works.nextPage, null, null, "1001") { it.videosViewModel?.nextPage },
+            Case(MainFragment.TYPE_LIKE, firstPage(likes, likes.list, likes.complete) { refresh() }, likes.nextPage, null, null, "1001") { it.videosViewModel?.nextPage },
+        )
+        for (case in cases) {
+            assertTrue(case.list.size in 2..6)
+            open(case.type, case.list.size - 2, case.list, case.nextPage, case.tag, case.key, case.uid)
+            val viewModel = MainFragment::class.java.superclass.getDeclaredField("mViewModel").apply { isAccessible = true }.get(fragment) as MainViewModel
+            assertEquals(-1, case.delegate(viewModel))
+            swipeTo(case.list.size - 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(case.list.map { it.id }, ids())
         }
+        assertEquals(listOf("v12", "v8"), cases[2].list.map { it.id }.take(2))
     }
 
     /** How long a page was watched is logged when it is left or the screen pauses, not when the first page starts. */

@@ -240,16 +240,12 @@ class FeedTest {
     @Test
     fun aFailedFeedRequestIsToldAndStopsTheSpinner() {
         backend.down.add("wall/list_new")
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            fragment = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-            val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
-            pump("the failure told") { ShadowToast.getTextOfLatestToast() == "网络错误:500" && !swipe.isRefreshing }
-            assertEquals(0, count)
-        } finally {
-            backend.down.clear()
-        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+        pump("the failure told") { ShadowToast.getTextOfLatestToast() == "网络错误:500" && !swipe.isRefreshing }
+        assertEquals(0, count)
     }
 
     /** The follow broadcast goes out only once the server took the follow. */
@@ -259,17 +255,13 @@ class FeedTest {
         val index = beans().indexOfFirst { it.isFollow == 0 }
         swipeTo(index)
         backend.down.add("log/save")
-        try {
-            holder(index).imageFollow.performClick()
-            repeat(50) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertTrue(shadowOf(app).broadcastIntents.none { it.action == IntentUtils.ACTION_REFRESH_FOLLOW })
-            assertEquals(View.VISIBLE, holder(index).imageFollow.visibility)
-            assertEquals(0, beans()[index].isFollow)
-        } finally {
-            backend.down.clear()
+        holder(index).imageFollow.performClick()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == IntentUtils.ACTION_REFRESH_FOLLOW })
+        assertEquals(View.VISIBLE, holder(index).imageFollow.visibility)
+        assertEquals(0, beans()[index].isFollow)
     }
 }

@@ -32,7 +32,6 @@ import com.telbedor.wallpaper.service.LockScreenService
 import com.telbedor.wallpaper.service.VideoWallPagerService
 import com.telbedor.wallpaper.util.VideoUtils
 import com.velretia.data.net.RetrofitUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,9 +64,6 @@ class SetVideoTest {
     init {
         File(VideoUtils.cachePath).deleteRecursively()  // nothing downloaded yet
     }
-
-    @After
-    fun serversUp() = backend.down.clear()
 
     /** The main screen of a logged-in device, its feed on the first page; and its home fragment. */
     private fun home(): Pair<ActivityController<MainActivity>, MainFragment> {
