@@ -21,3 +21,14 @@ fun pump(done: () -> Boolean): Boolean {
 fun pump(what: String, done: () -> Boolean) {
     if (!pump(done)) fail("timed out waiting for $what")
 }
+
+/**
+ * As [pump], for what other threads hand to the main thread: runs it until [done] holds and no
+ * thread runs code of a class whose name starts with one of [senders], then once more, so that all
+ * those threads posted to it before they ended (a broadcast's delivery, a request's callback) has
+ * run before the test asserts.
+ */
+fun pumpAfter(what: String, vararg senders: String, done: () -> Boolean) {
+    pump(what) { done() && Thread.getAllStackTraces().values.none { it.any { f -> senders.any(f.className::startsWith) } } }
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -8,6 +8,7 @@ import backend.Backend
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.UpdateDialog
 import com.peltera.xiu.pump
+import com.peltera.xiu.pumpAfter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** J24 about and J25 the copyright page, as the app joins them, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +65,13 @@ class SmallScreensTest {
 
         ShadowToast.reset()
         backend.down.add("app/settings")
-        val asked = backend.server.requestCount
+        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
         checkUpdate(about)
-        pump { backend.server.requestCount > asked }
-        repeat(10) { pump { true }; Thread.sleep(50) }
+        var asked = false
+        pumpAfter("the failed check", "okhttp3.RealCall\$AsyncCall", AboutActivity::class.java.name) {
+            asked = asked || generateSequence { backend.server.takeRequest(0, TimeUnit.SECONDS) }.any { it.path!!.contains("app/settings") }
+            asked
+        }
         assertNull(ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
     }

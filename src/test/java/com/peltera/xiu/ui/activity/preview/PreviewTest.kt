@@ -15,6 +15,7 @@ import com.peltera.xiu.Tiktok2Adapter
 import com.peltera.xiu.ad.ADManager
 import com.peltera.xiu.customview.UnlockDialog
 import com.peltera.xiu.pump
+import com.peltera.xiu.pumpAfter
 import com.peltera.xiu.service.DownloadService
 import com.peltera.xiu.ui.activity.entry.EntryActivity
 import com.peltera.xiu.ui.activity.main.MainActivity
@@ -96,7 +97,7 @@ class PreviewTest {
         val request = generateSequence { shadowOf(app).nextStartedService }.last()
         Robolectric.buildService(DownloadService::class.java, request).create().startCommand(0, 1)
         var path: String? = null
-        pump("the download") {
+        pumpAfter("the download", DownloadService::class.java.name) {
             path = shadowOf(app).broadcastIntents.lastOrNull { it.action == "download_video_success" }?.getStringExtra("path")
             path != null
         }

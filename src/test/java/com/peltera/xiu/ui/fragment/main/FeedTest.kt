@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,6 +14,7 @@ import com.peltera.xiu.R
 import com.peltera.xiu.Tiktok2Adapter
 import com.peltera.xiu.TiktokBean
 import com.peltera.xiu.pump
+import com.peltera.xiu.pumpAfter
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.main.MainActivity
 import com.peltera.xiu.ui.activity.mycollect.MyCollectViewModel
@@ -22,6 +22,7 @@ import com.peltera.xiu.ui.activity.tagsdynamic.TagsDynamicActivity
 import com.peltera.xiu.ui.activity.userinfo.UserInfoActivity
 import com.peltera.xiu.utils.IntentUtils
 import com.peltera.xiu.utils.PhoneUtil
+import com.peltera.xiu.utils.XwanLog
 import com.peltera.xiu.widget.VerticalViewPager
 import com.telbedor.wallpaper.videocache.PreloadManager
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 
 /** J4-J8: the home feed of MainActivity (MainFragment TYPE_MAIN) against the backend replacement. */
@@ -255,10 +257,13 @@ class FeedTest {
         val index = beans().indexOfFirst { it.isFollow == 0 }
         swipeTo(index)
         backend.down.add("log/save")
+        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
         holder(index).imageFollow.performClick()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        var asked = false
+        pumpAfter("the failed follow", "okhttp3.RealCall\$AsyncCall", XwanLog::class.java.name) {
+            asked = asked || generateSequence { backend.server.takeRequest(0, TimeUnit.SECONDS) }
+                .any { it.requestUrl?.queryParameter("actionVal") == "clickFollow" }
+            asked
         }
         assertTrue(shadowOf(app).broadcastIntents.none { it.action == IntentUtils.ACTION_REFRESH_FOLLOW })
         assertEquals(View.VISIBLE, holder(index).imageFollow.visibility)

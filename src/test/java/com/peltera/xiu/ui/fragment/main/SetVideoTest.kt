@@ -19,6 +19,7 @@ import com.peltera.xiu.ad.ADManager
 import com.peltera.xiu.customview.UnlockDialog
 import com.peltera.xiu.db.DBHelper
 import com.peltera.xiu.pump
+import com.peltera.xiu.pumpAfter
 import com.peltera.xiu.service.DownloadService
 import com.peltera.xiu.ui.activity.entry.EntryActivity
 import com.peltera.xiu.ui.activity.main.MainActivity
@@ -90,12 +91,15 @@ class SetVideoTest {
     /** The services started since the last call. */
     private fun started() = generateSequence { shadowOf(app).nextStartedService }.toList()
 
-    /** Runs the download the app asked for and waits for its success broadcast; the file it names. */
+    /**
+     * Runs the download the app asked for until its thread has sent the success broadcast and
+     * ended, and the main thread has delivered it to the app's receivers; the file it names.
+     */
     private fun download(services: List<Intent> = started()): File {
         val request = services.last { it.component?.className == DownloadService::class.java.name }
         Robolectric.buildService(DownloadService::class.java, request).create().startCommand(0, 1)
         var path: String? = null
-        pump("the download") {
+        pumpAfter("the download", DownloadService::class.java.name) {
             path = shadowOf(app).broadcastIntents.lastOrNull { it.action == "download_video_success" }?.getStringExtra("path")
             path != null
         }
@@ -152,7 +156,7 @@ class SetVideoTest {
         val services = started()
         assertEquals(LockScreenService::class.java.name, services.first().component!!.className)
         val file = download(services)
-        pump("the success") { shadowOf(app).broadcastIntents.any { it.action == "broadcast_set_lock_paper_success" } }
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "broadcast_set_lock_paper_success" })
         assertEquals(file.absolutePath, VideoDBHelper.getInstance().getSelectVideo(app, "lock_screen"))
         shownSuccess(fragment)
         logged("setLockPaperSuccess", bean)  // by MainActivity, on the success broadcast
@@ -252,9 +256,9 @@ class SetVideoTest {
         fragment.setLockScreen(url)
         Robolectric.buildService(DownloadService::class.java, started().last()).create().startCommand(0, 1)
         var asked = false
-        pump("the failed download") {
+        pumpAfter("the failed download", DownloadService::class.java.name) {
             asked = asked || generateSequence { backend.server.takeRequest(0, TimeUnit.SECONDS) }.any { url.endsWith(it.path!!) }
-            asked && Thread.getAllStackTraces().values.none { it.any { f -> f.className.startsWith(DownloadService::class.java.name) } }
+            asked
         }
         assertNull(VideoUtils.getCacheVideo(url))
         assertTrue(shadowOf(app).broadcastIntents.none { it.action == "download_video_success" })
