@@ -3,6 +3,7 @@ package phone
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,11 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 import java.util.logging.Level
@@ -42,7 +46,8 @@ import java.util.logging.Logger
  * what is shown settles in a new state it saves target/screens/<n>-<Activity>.png (the activity
  * and the dialogs over it) and prints the activity's name and visible texts. It taps nothing.
  * Like a device whose settings allow them, it grants the runtime permissions the manifest asks
- * for, so no system permission screen comes up.
+ * for, so no system permission screen comes up. As a device, its external storage is mounted, and
+ * it runs each service the app starts: created once, then given each start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +60,8 @@ class PhoneStart {
     }
 
     private val stack = mutableListOf<Screen>()
+    private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()
+    private var startId = 0
     private var shots = 0
     private val serverLog = Logger.getLogger(MockWebServer::class.java.name).apply { level = Level.WARNING }
 
@@ -62,6 +69,7 @@ class PhoneStart {
     fun start() {
         File("target/screens").deleteRecursively()
         Backend.start()                                       // the servers are up before the app
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowChoreographer.setPaused(true)                   // frames come with the clock, as on a device
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
@@ -72,6 +80,7 @@ class PhoneStart {
         for (step in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)                                  // background work and the network
+            generateSequence { shadowOf(app).nextStartedService }.forEach(::runService)
             stack.lastOrNull()?.let { top ->
                 generateSequence { shadowOf(top.activity).nextStartedActivityForResult }
                     .forEach { open(it.intent, it.requestCode) }
@@ -101,6 +110,14 @@ class PhoneStart {
         caller?.takeIf { !it.covered && !it.activity.isFinishing }?.let { it.controller.pause(); it.controller.stop(); it.covered = true }
         @Suppress("UNCHECKED_CAST")
         stack += Screen(Robolectric.buildActivity(type as Class<Activity>, intent).setup(), requestCode, caller)
+    }
+
+    /** Runs a service the app started: creates it the first time, then gives it the start command. */
+    private fun runService(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = intent.component?.let { Class.forName(it.className, true, RuntimeEnvironment.getApplication().classLoader) }
+            as Class<Service>? ?: return println("(no service here for $intent)")
+        services.getOrPut(type) { Robolectric.buildService(type, intent).create() }.withIntent(intent).startCommand(0, ++startId)
     }
 
     /** Destroys a finished activity, gives its result to its caller and shows the one below. */
