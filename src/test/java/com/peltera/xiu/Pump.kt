@@ -1,8 +1,11 @@
 package com.peltera.xiu
 
 import android.os.Looper
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the main thread until [done] holds, while background work and the network go on; gives up
@@ -31,4 +34,18 @@ fun pump(what: String, done: () -> Boolean) {
 fun pumpAfter(what: String, vararg senders: String, done: () -> Boolean) {
     pump(what) { done() && Thread.getAllStackTraces().values.none { it.any { f -> senders.any(f.className::startsWith) } } }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Does [act], then as [pumpAfter] until [server] has been asked a request that [asked] matches;
+ * the requests made before [act] are dropped first.
+ */
+fun pumpAfterRequest(what: String, server: MockWebServer, asked: (RecordedRequest) -> Boolean, vararg senders: String, act: () -> Unit) {
+    while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+    act()
+    var seen = false
+    pumpAfter(what, *senders) {
+        seen = seen || generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.any(asked)
+        seen
+    }
 }

@@ -8,7 +8,7 @@ import backend.Backend
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.UpdateDialog
 import com.peltera.xiu.pump
-import com.peltera.xiu.pumpAfter
+import com.peltera.xiu.pumpAfterRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** J24 about and J25 the copyright page, as the app joins them, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,13 +64,8 @@ class SmallScreensTest {
 
         ShadowToast.reset()
         backend.down.add("app/settings")
-        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
-        checkUpdate(about)
-        var asked = false
-        pumpAfter("the failed check", "okhttp3.RealCall\$AsyncCall", AboutActivity::class.java.name) {
-            asked = asked || generateSequence { backend.server.takeRequest(0, TimeUnit.SECONDS) }.any { it.path!!.contains("app/settings") }
-            asked
-        }
+        pumpAfterRequest("the failed check", backend.server, { it.path!!.contains("app/settings") },
+            "okhttp3.RealCall\$AsyncCall", AboutActivity::class.java.name) { checkUpdate(about) }
         assertNull(ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
     }

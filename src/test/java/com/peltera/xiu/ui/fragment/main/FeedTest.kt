@@ -14,7 +14,7 @@ import com.peltera.xiu.R
 import com.peltera.xiu.Tiktok2Adapter
 import com.peltera.xiu.TiktokBean
 import com.peltera.xiu.pump
-import com.peltera.xiu.pumpAfter
+import com.peltera.xiu.pumpAfterRequest
 import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.ui.activity.main.MainActivity
 import com.peltera.xiu.ui.activity.mycollect.MyCollectViewModel
@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.TimeUnit
 import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 
 /** J4-J8: the home feed of MainActivity (MainFragment TYPE_MAIN) against the backend replacement. */
@@ -257,14 +256,8 @@ class FeedTest {
         val index = beans().indexOfFirst { it.isFollow == 0 }
         swipeTo(index)
         backend.down.add("log/save")
-        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
-        holder(index).imageFollow.performClick()
-        var asked = false
-        pumpAfter("the failed follow", "okhttp3.RealCall\$AsyncCall", XwanLog::class.java.name) {
-            asked = asked || generateSequence { backend.server.takeRequest(0, TimeUnit.SECONDS) }
-                .any { it.requestUrl?.queryParameter("actionVal") == "clickFollow" }
-            asked
-        }
+        pumpAfterRequest("the failed follow", backend.server, { it.requestUrl?.queryParameter("actionVal") == "clickFollow" },
+            "okhttp3.RealCall\$AsyncCall", XwanLog::class.java.name) { holder(index).imageFollow.performClick() }
         assertTrue(shadowOf(app).broadcastIntents.none { it.action == IntentUtils.ACTION_REFRESH_FOLLOW })
         assertEquals(View.VISIBLE, holder(index).imageFollow.visibility)
         assertEquals(0, beans()[index].isFollow)

@@ -20,6 +20,7 @@ import com.peltera.xiu.customview.UnlockDialog
 import com.peltera.xiu.db.DBHelper
 import com.peltera.xiu.pump
 import com.peltera.xiu.pumpAfter
+import com.peltera.xiu.pumpAfterRequest
 import com.peltera.xiu.service.DownloadService
 import com.peltera.xiu.ui.activity.entry.EntryActivity
 import com.peltera.xiu.ui.activity.main.MainActivity
@@ -48,7 +49,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * J9-J11: set a feed video as live wallpaper, lock-screen video or call-show. Each tap asks
@@ -254,11 +254,8 @@ class SetVideoTest {
         backend.down += java.net.URL(url).path.removePrefix("/")
         started()
         fragment.setLockScreen(url)
-        Robolectric.buildService(DownloadService::class.java, started().last()).create().startCommand(0, 1)
-        var asked = false
-        pumpAfter("the failed download", DownloadService::class.java.name) {
-            asked = asked || generateSequence { backend.server.takeRequest(0, TimeUnit.SECONDS) }.any { url.endsWith(it.path!!) }
-            asked
+        pumpAfterRequest("the failed download", backend.server, { url.endsWith(it.path!!) }, DownloadService::class.java.name) {
+            Robolectric.buildService(DownloadService::class.java, started().last()).create().startCommand(0, 1)
         }
         assertNull(VideoUtils.getCacheVideo(url))
         assertTrue(shadowOf(app).broadcastIntents.none { it.action == "download_video_success" })
