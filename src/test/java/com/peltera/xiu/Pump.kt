@@ -27,12 +27,17 @@ fun pump(what: String, done: () -> Boolean) {
 
 /**
  * As [pump], for what other threads hand to the main thread: runs it until [done] holds and no
- * thread runs code of a class whose name starts with one of [senders], then once more, so that all
- * those threads posted to it before they ended (a broadcast's delivery, a request's callback) has
- * run before the test asserts.
+ * thread runs code of a class whose name starts with one of [senders], on three checks in a row (a
+ * coroutine handed from one thread to another is on none for a moment), then once more, so that
+ * all those threads posted to it before they ended (a broadcast's delivery, a request's callback)
+ * has run before the test asserts.
  */
 fun pumpAfter(what: String, vararg senders: String, done: () -> Boolean) {
-    pump(what) { done() && Thread.getAllStackTraces().values.none { it.any { f -> senders.any(f.className::startsWith) } } }
+    var quiet = 0
+    pump(what) {
+        quiet = if (done() && Thread.getAllStackTraces().values.none { it.any { f -> senders.any(f.className::startsWith) } }) quiet + 1 else 0
+        quiet == 3
+    }
     shadowOf(Looper.getMainLooper()).idle()
 }
 

@@ -65,7 +65,7 @@ class SmallScreensTest {
         ShadowToast.reset()
         backend.down.add("app/settings")
         pumpAfterRequest("the failed check", backend.server, { it.path!!.contains("app/settings") },
-            "okhttp3.RealCall\$AsyncCall", AboutActivity::class.java.name) { checkUpdate(about) }
+            "okhttp3.RealCall\$AsyncCall", "com.peltera.xiu.repository", AboutActivity::class.java.name) { checkUpdate(about) }
         assertNull(ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
     }

@@ -257,7 +257,7 @@ class FeedTest {
         swipeTo(index)
         backend.down.add("log/save")
         pumpAfterRequest("the failed follow", backend.server, { it.requestUrl?.queryParameter("actionVal") == "clickFollow" },
-            "okhttp3.RealCall\$AsyncCall", XwanLog::class.java.name) { holder(index).imageFollow.performClick() }
+            "okhttp3.RealCall\$AsyncCall", "com.peltera.xiu.repository", XwanLog::class.java.name) { holder(index).imageFollow.performClick() }
         assertTrue(shadowOf(app).broadcastIntents.none { it.action == IntentUtils.ACTION_REFRESH_FOLLOW })
         assertEquals(View.VISIBLE, holder(index).imageFollow.visibility)
         assertEquals(0, beans()[index].isFollow)
