@@ -221,6 +221,7 @@ public class DownLoadService extends IntentService {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             } finally {
                 isDownloading = false;
             }

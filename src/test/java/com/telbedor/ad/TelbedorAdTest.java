@@ -1,6 +1,7 @@
 package com.telbedor.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import backend.Backend;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 // J28 (in-house ad screens and their results) and J29 (ad APK download).
 @RunWith(RobolectricTestRunner.class)
@@ -82,14 +86,19 @@ public class TelbedorAdTest {
         assertEquals(1, result.success);
     }
 
+    // An ad click with jump type 2 downloads the APK in DownLoadService.
+    private static void download(String url, String title) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DownLoadService.download(RuntimeEnvironment.getApplication(), url, title);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(DownLoadService.class, intent).create().get().onHandleIntent(intent);
+    }
+
     @Test
     public void adApkIsDownloadedAndHandedToTheInstaller() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Backend.start();
-        DownLoadService.download(app, "https://ads.sample.example/files/game.apk", "game");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(DownLoadService.class, intent).create().get().onHandleIntent(intent);
+        download("https://ads.sample.example/files/game.apk", "game");
 
         File apk = new File(Environment.getExternalStorageDirectory(), "game.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "ISO-8859-1").startsWith("PK"));
@@ -98,5 +107,15 @@ public class TelbedorAdTest {
         assertEquals("com.videosmax.wallpaperes.fileProvider", install.getData().getAuthority());
         Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("下载完成", done.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffIsNotHandedToTheInstaller() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setChunkedBody("PK\u0003\u0004update", 4)
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        download(server.url("/broken.apk").toString(), "broken");
+        server.shutdown();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
