@@ -75,6 +75,12 @@ public class DownLoadService extends IntentService {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
+    @Override
     protected void onHandleIntent(Intent intent) {
         Log.i("isDownloading", "isDownloading = onHandleIntent");
         if (intent != null && ACTION_DOWNLOAD_APK.equals(intent.getAction())) {
@@ -100,7 +106,7 @@ public class DownLoadService extends IntentService {
         builder = new Notification.Builder(this);
         builder.setContentTitle("正在下载...")
                 .setSmallIcon(getApplicationInfo().icon)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(false)
                 .setContentText("下载进度:0%")
                 .setVibrate(new long[]{0})
@@ -244,8 +250,10 @@ public class DownLoadService extends IntentService {
             @Override
             public void run() {
 
-                builder.setProgress(100, (int) ((float) total / (float) max * 100), false);
-                builder.setContentText("下载进度:" + (int) ((float) total / (float) max * 100) + "%");
+                if (max > 0) {
+                    builder.setProgress(100, (int) ((float) total / (float) max * 100), false);
+                    builder.setContentText("下载进度:" + (int) ((float) total / (float) max * 100) + "%");
+                }
                 Notification build = builder.build();
 
                 NotificationManager manager = getNotificationManager();
