@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
         if (adData_ser != null && adData_ser instanceof AdData) {
             adData = (AdData) adData_ser;
         }
-        String videoUrl = adData.getVideo();
+        String videoUrl = adData != null ? adData.getVideo() : null;
 
         if (!TextUtils.isEmpty(videoUrl)) {
 

@@ -75,6 +75,11 @@ public class TelbedorAdTest {
         ADUtils.getInstance().showSplashAD(false, host, ad(3), splash);
         closeScreen(host, SplashActivity.class, 0x14, R.id.image_tiaoguo);
         assertEquals(1, splash.success);
+
+        // Started without ad data, the splash offers its skip button at once.
+        host.startActivityForResult(new Intent(host, SplashActivity.class), 0x14);
+        closeScreen(host, SplashActivity.class, 0x14, R.id.image_tiaoguo);
+        assertEquals(2, splash.success);
     }
 
     @Test
