@@ -103,9 +103,6 @@ public class ADVideoActivity extends Activity {
                     Log.i("glidedownload", "file = " + resource);
                     progressBar.setVisibility(View.GONE);
                     videoView.setVideoPath(resource.getAbsolutePath());
-                    // The counter starts at download time, not at prepare time. Ticks before
-                    // preparation therefore read whatever duration the VideoView reports then.
-                    startCounter();
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
@@ -118,6 +115,9 @@ public class ADVideoActivity extends Activity {
                                 ((ImageProgress) textCounterRight).startTimer(mediaPlayer.getDuration() / 1000);
                             }
                             videoView.start();
+                            // The counter starts once the duration is known; a tick before would
+                            // read the video as ended and stop the counter.
+                            startCounter();
                             // Volume can only be set once a player exists, so the saved sound
                             // choice is applied here.
                             if (!isSoundOpen) {

@@ -10,11 +10,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.peltera.xiu.PumpKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,6 +84,29 @@ public class TelbedorAdTest {
         host.startActivityForResult(new Intent(host, SplashActivity.class), 0x14);
         closeScreen(host, SplashActivity.class, 0x14, R.id.image_tiaoguo);
         assertEquals(2, splash.success);
+    }
+
+    @Test
+    public void videoAdCountsDownOnceItsVideoIsPrepared() throws Exception {
+        Backend.start();
+        AdData data = ad(2);
+        data.setVideo("https://ads.sample.example/files/ad-video.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADVideoActivity.class).putExtra("adData", data);
+        ADVideoActivity screen = Robolectric.buildActivity(ADVideoActivity.class, intent).setup().get();
+        ShadowVideoView video = shadowOf(screen.videoView);
+        PumpKt.pump("the downloaded video", () -> video.getVideoPath() != null);
+        Thread.sleep(1200);                 // the player takes a while to prepare
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(video.getVideoPath());
+        player.prepare();
+        video.setDuration(10000);
+        screen.videoView.seekTo(1500);      // of a 2 s close time and a 10 s video
+        video.getOnPreparedListener().onPrepared(player);
+        PumpKt.pump("the skip button", () -> screen.imageTiaoguo.getVisibility() == View.VISIBLE);
+        assertEquals("8", screen.textCounterRight.getText().toString());
     }
 
     @Test
