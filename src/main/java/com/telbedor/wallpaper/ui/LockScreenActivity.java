@@ -31,6 +31,7 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
     MySurfaceView surfaceView;
     SurfaceHolder surfaceHolder;
     private boolean mShown = false;
+    private KeyguardManager.KeyguardLock kl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,8 +127,8 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
     protected void onResume() {
         super.onResume();
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        // Disables the keyguard on every resume; nothing in this class re-enables it.
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+        // Disables the keyguard on every resume; onPause re-enables it.
+        kl = km.newKeyguardLock("keyguard");
         kl.disableKeyguard();
         System.out.println("------------ onResume -------------");
         // Loads the video only once per resume, because onPause clears mShown.
@@ -146,6 +147,7 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
         // The player is released and set to null so that setDataPath and surfaceCreated build a
         // fresh one on return.
         mShown = false;
+        kl.reenableKeyguard();
 
         try {
             if (mediaPlayer != null) {
