@@ -300,7 +300,7 @@ public class ADVideoActivity extends Activity {
         String text1 = adData.getText1();
         if (TextUtils.isEmpty(text1)) {
             // When text1 is empty, a built-in sentence holding the seconds is used.
-            return "奖励将于" + time + "秒后发放1";
+            return "奖励将于" + time + "秒后发放";
         } else {
             return text1.replace("{s1}", time);
         }
@@ -439,6 +439,9 @@ public class ADVideoActivity extends Activity {
         // Cancelling the timer stops ticks from touching views after the activity is gone.
         if (timer != null) {
             timer.cancel();
+        }
+        if (mediaPlayer != null && textCounterRight instanceof ImageProgress) {
+            ((ImageProgress) textCounterRight).cancelAnim();
         }
     }
 }

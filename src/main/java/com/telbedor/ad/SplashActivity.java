@@ -239,7 +239,7 @@ public class SplashActivity extends Activity {
     private String getLeftText(String countNumStr) {
         String text1 = adData.getText1();
         if (TextUtils.isEmpty(text1)) {
-            return "奖励将于" + countNumStr + "秒后发放1";
+            return "奖励将于" + countNumStr + "秒后发放";
         }
         return text1.replace("{s1}", countNumStr);
     }
@@ -376,6 +376,9 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (timer != null) timer.cancel();
+        if (adData != null && textCounterRight instanceof ImageProgress) {
+            ((ImageProgress) textCounterRight).cancelAnim();
+        }
     }
 
 

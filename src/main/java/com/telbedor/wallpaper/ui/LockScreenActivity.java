@@ -112,7 +112,7 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
      */
     public static void hideBottomUIMenu(View view) {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            view.setSystemUiVisibility(View.GONE);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = view;
