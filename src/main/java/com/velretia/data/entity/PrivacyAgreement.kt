@@ -12,7 +12,7 @@ class PrivacyAgreement {
     /**
      * Key names must match the server JSON exactly, hyphens included, or Gson leaves the default.
      */
-    @SerializedName("right-bottom")
+    @SerializedName("right-button")
     var rightButton: String? = ""
     @SerializedName("privaceagreement") // 隐私政策
     var privacyAgreement: HtmlContent? = null

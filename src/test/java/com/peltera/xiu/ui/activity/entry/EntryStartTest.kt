@@ -132,6 +132,7 @@ class EntryStartTest {
             val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
             assertEquals(page.getStringExtra("title"), web.findViewById<TextView>(R.id.text_title)!!.text.toString())
         }
+        assertEquals("同意", dialog.findViewById<TextView>(R.id.text_submit)!!.text.toString())
         dialog.findViewById<TextView>(R.id.text_cancel)!!.performClick()
         assertTrue(entry.isFinishing)
         assertFalse(SharePreferencesUtil.isAgreePrivacyAgreement())
