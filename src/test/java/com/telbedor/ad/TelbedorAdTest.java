@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.peltera.xiu.PumpKt;
+import com.telbedor.ad.ttad.TTAdManagerHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +108,14 @@ public class TelbedorAdTest {
         video.getOnPreparedListener().onPrepared(player);
         PumpKt.pump("the skip button", () -> screen.imageTiaoguo.getVisibility() == View.VISIBLE);
         assertEquals("8", screen.textCounterRight.getText().toString());
+    }
+
+    @Test
+    public void drawFeedAdWithoutFillReportsFailure() {
+        Result result = new Result();
+        TTAdManagerHolder.loadAdNative(RuntimeEnvironment.getApplication(), "draw", result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, result.fail);
     }
 
     @Test

@@ -88,9 +88,9 @@ public class TTAdManagerHolder {
         get().createAdNative(context).loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                // Load errors are only logged and adCallBack hears nothing. Render failures, by
-                // contrast, call fail().
+                // Load errors call fail(), as render failures do.
                 System.out.println("TTAdManagerHolder onError " + s);
+                adCallBack.fail();
             }
 
             @Override
