@@ -40,10 +40,9 @@ public class NetUtil {
     }
 
     /**
-     * Starts at class-load time, so a getNetworkTypeCache call within cacheTimeMillis of loading
-     * returns NET_TYPE_UNKNOWN without querying.
+     * Starts at 0, so the first getNetworkTypeCache call queries.
      */
-    private static long lastGetNetworkTypeTime = System.currentTimeMillis();
+    private static long lastGetNetworkTypeTime = 0;
     private static int cacheNetworkType = NetUtil.NET_TYPE_UNKNOWN;
 
     public static String getNetworkName(Context context) {

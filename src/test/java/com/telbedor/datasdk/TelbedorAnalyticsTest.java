@@ -2,21 +2,27 @@ package com.telbedor.datasdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
 
-// J30: the XSDK calls reach the SDK's own event log with the device fields.
+// J30: the XSDK calls reach the SDK's own event log with the device fields; NetUtil's network type.
 @RunWith(RobolectricTestRunner.class)
 public class TelbedorAnalyticsTest {
 
@@ -44,5 +50,13 @@ public class TelbedorAnalyticsTest {
             assertEquals("1", event.get("cid"));
             assertTrue(event.get("ic").startsWith("M"));
         }
+    }
+
+    @Test
+    public void cachedNetworkTypeIsAskedForOnTheFirstCall() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(NetUtil.NET_TYPE_WIFI, NetUtil.getNetworkTypeCache(app, 3600 * 1000));
     }
 }
