@@ -92,7 +92,7 @@ public class FileUtils {
             messageDigest.update(byteBuffer);
 
             BigInteger bi = new BigInteger(1, messageDigest.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -2,6 +2,7 @@ package com.velretia.data.net
 
 import com.google.gson.JsonParseException
 import com.velretia.data.utils.AESUtils
+import com.velretia.data.utils.FileUtils
 import okhttp3.Cookie
 import okhttp3.HttpUrl
 import okhttp3.ResponseBody
@@ -13,12 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import retrofit2.Response
+import java.io.File
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 
-/** The rules the request chain rests on: error texts, the cookie store, the phone id cipher. */
+/** The rules the request chain rests on: error texts, the cookie store, the phone id cipher; a file's MD5. */
 @RunWith(RobolectricTestRunner::class)
 class NetRulesTest {
 
@@ -53,5 +55,11 @@ class NetRulesTest {
         val sealed = AESUtils.encrypt("phone-42")
         assertTrue(sealed, sealed.matches(Regex("[A-Za-z0-9%._*-]+")))
         assertEquals("phone-42", AESUtils.decrypt(sealed))
+    }
+
+    @Test
+    fun aFileMd5KeepsItsLeadingZero() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "clip").apply { writeText("video 74") }
+        assertEquals("066c307a599edd51a911eb9ed3f4da73", FileUtils.getMd5ByFile(file))
     }
 }
