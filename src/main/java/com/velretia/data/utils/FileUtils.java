@@ -20,6 +20,7 @@ public class FileUtils {
 
         try {
             rand = new RandomAccessFile(path, "rw");
+            rand.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,6 +68,7 @@ public class FileUtils {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
             size = fis.available();
+            fis.close();
         } else {
             f.createNewFile();
         }
