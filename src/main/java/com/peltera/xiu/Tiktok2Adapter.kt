@@ -102,11 +102,10 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
     }
 
     private fun setTags(layoutTags: ViewGroup, list: MutableList<String>?) {
-        // A null list returns before removeAllViews, so the layout keeps its current children.
+        layoutTags.removeAllViews()
         if (list == null) {
             return
         }
-        layoutTags.removeAllViews()
         list.forEach {
             // This cast requires the tags layout to live in an Activity; any other context throws
             // ClassCastException.

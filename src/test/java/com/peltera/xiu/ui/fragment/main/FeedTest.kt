@@ -208,6 +208,19 @@ class FeedTest {
         assertEquals(UserInfoActivity::class.java.name to bean.authorId, profile.component!!.className to profile.getStringExtra("uid"))
     }
 
+    /** A page taken back from the pool for a video without tags shows none of the tags it showed before. */
+    @Test
+    fun aReusedPageForAVideoWithoutTagsShowsNoOldTags() {
+        home()
+        val page = holder(0)
+        assertTrue(page.layoutTags.childCount > 0)
+        beans()[4].tags = null  // as a video the server sends without tags is parsed
+        swipeTo(2)  // page 0 goes to the pool
+        swipeTo(3)  // and comes back for page 4
+        assertTrue(holder(4) === page)
+        assertEquals(0, page.layoutTags.childCount)
+    }
+
     /** The age on a page is the video's own, from the create time (seconds) the server sends with it. */
     @Test
     fun aPageShowsTheVideosAgeFromItsCreateTime() {
