@@ -2,6 +2,7 @@ package com.peltera.xiu.ui.fragment.main
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.app.Service
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -269,6 +270,13 @@ class SetVideoTest {
         assertTrue(started().none { it.component?.className == DownloadService::class.java.name })
         assertEquals(file.absolutePath, VideoDBHelper.getInstance().getSelectVideo(app, "lock_screen"))
         assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == "broadcast_set_lock_paper_success" })
+    }
+
+    /** The system restarts the sticky download service with no intent after its process was killed. */
+    @Test
+    fun theDownloadServiceRestartedWithoutIntentStaysUp() {
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2))
     }
 
     @Test
