@@ -60,6 +60,7 @@ class DBHelper : SQLiteOpenHelper {
         } else {
             LogUtils.log("---------db query result = no data")
         }
+        cursor.close()
         return unlock
     }
 

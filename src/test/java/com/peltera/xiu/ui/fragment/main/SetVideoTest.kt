@@ -6,6 +6,8 @@ import android.app.Service
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteCursor
 import android.media.RingtoneManager
 import android.os.Process
 import android.provider.Settings
@@ -193,6 +195,17 @@ class SetVideoTest {
         fragment.tiktok2Adapter.unlock(bean.id)  // as the unlock's callback does after setCall
         assertTrue(DBHelper.getInstance(app).queryUnlock(bean.id))
         assertEquals(R.drawable.bg_btn_set_call, shadowOf(page(fragment)!!.btnSetCall.background).createdFromResId)
+    }
+
+    /** Each page reads its video's unlock when shown, unlocked or not, and leaves no cursor open. */
+    @Test
+    fun readingTheUnlockLeavesNoCursorOpen() {
+        val cursors = mutableListOf<Cursor>()
+        DBHelper.instance = DBHelper(app, "unlock.db", { _, driver, table, query -> SQLiteCursor(driver, table, query).also { cursors += it } }, DBHelper.version)
+        val (_, fragment) = home()
+        fragment.tiktok2Adapter.unlock(bean(fragment).id)  // as the unlock's callback does
+        assertTrue(DBHelper.getInstance(app).queryUnlock(bean(fragment).id))
+        assertTrue(cursors.size > 1 && cursors.all { it.isClosed })
     }
 
     /** The unlock switches as start-up fetches them from the server's ad configuration. */
