@@ -78,9 +78,7 @@ object GlideUtils {
     class GlideRoundTransform(dp: Int) : BitmapTransformation() {
 
         companion object {
-            private var radius = 0f
-
-            private fun roundCrop(pool: BitmapPool, source: Bitmap?): Bitmap? {
+            private fun roundCrop(pool: BitmapPool, source: Bitmap?, radius: Float): Bitmap? {
                 source ?: return null
                 // The rounded rect covers the whole bitmap, so the corners outside it stay
                 // transparent in the ARGB_8888 result.
@@ -96,6 +94,8 @@ object GlideUtils {
         }
 
         private var centerCrop = 1
+
+        private var radius = 0f
 
         init {
             // Converts dp to pixels with the system density. For example, 5 dp at density 3.0
@@ -114,7 +114,7 @@ object GlideUtils {
             // Cropping comes before rounding, so the corners land on the final output edges rather
             // than on the source edges.
             val bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
-            return roundCrop(pool, bitmap)!!
+            return roundCrop(pool, bitmap, radius)!!
         }
 
         override fun updateDiskCacheKey(messageDigest: MessageDigest) = Unit
