@@ -20,6 +20,7 @@ import com.peltera.xiu.picture.PictureMimeType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Grid of local media with a thumbnail, a check state and, for videos only, a duration label.
@@ -31,6 +32,12 @@ public class SelectPictureAdapter extends BaseRecyclerAdapter<LocalMedia> {
      * from one thread only.
      */
     private static SimpleDateFormat msFormat = new SimpleDateFormat("mm:ss");
+
+    static {
+        // A duration is not a time of day: no zone offset may shift its minutes.
+        msFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     private int sWidth;
 
 
@@ -93,8 +100,8 @@ public class SelectPictureAdapter extends BaseRecyclerAdapter<LocalMedia> {
     }
 
     /**
-     * Formats the duration as an epoch time, so minutes wrap at 60. With a whole-hour zone offset,
-     * 3,725,000 ms (1 h 2 min 5 s) shows as "02:05". If formatting throws, it returns "0:00".
+     * Formats the duration as an epoch time in UTC, so minutes wrap at 60: 3,725,000 ms (1 h 2 min
+     * 5 s) shows as "02:05". If formatting throws, it returns "0:00".
      */
     public static String timeParseMinute(long duration) {
 
