@@ -525,9 +525,7 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
                     textView.text = " · $hours\u5c0f\u65f6\u524d"
                 }
             } else {
-                // This branch only runs for at most 60 whole minutes, so "% 60" matters only at
-                // exactly 60, where it yields 0.
-                val minutes = (s / 1000 / 60 % 60).toInt()
+                val minutes = (s / 1000 / 60).toInt()
                 textView.text = " · $minutes\u5206\u949f\u524d"
             }
         }

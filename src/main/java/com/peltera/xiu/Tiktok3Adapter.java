@@ -155,7 +155,7 @@ public class Tiktok3Adapter extends PagerAdapter {
             textView.setText("");
             return;
         }
-        long min = diff / (60 * 1000) % 60;
+        long min = diff / (60 * 1000);
         if (diff / (60 * 1000) > 60) {
             long hour = diff / (60 * 60 * 1000);
             if (hour > 24) {
