@@ -163,14 +163,15 @@ class InfiniteViewPager : ViewPager {
     }
 
     /**
-     * A touch pauses auto-advance. Lifting the finger restarts the full duration.
+     * A touch pauses auto-advance. Lifting the finger, or a parent taking the touch over,
+     * restarts the full duration.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 cancel()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 loop()
             }
         }
