@@ -47,11 +47,9 @@ class InfiniteViewPager : ViewPager {
 
     var duration = 5000
 
-    /**
-     * This constructor skips init(), so no internal listener is registered and edge pages never
-     * jump.
-     */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
