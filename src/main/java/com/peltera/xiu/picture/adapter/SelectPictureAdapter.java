@@ -149,6 +149,8 @@ public class SelectPictureAdapter extends BaseRecyclerAdapter<LocalMedia> {
                     .apply(options)
                     .transition(new BitmapTransitionOptions().crossFade(500))
                     .into(((Holder) holder).image);
+        } else {
+            Glide.with(mContext).clear(((Holder) holder).image);
         }
 
         // Passes the position from bind time together with this row's media.
