@@ -49,6 +49,8 @@ public class PictureFolderAdapter extends BaseRecyclerAdapter<LocalMediaFolder> 
                     .apply(options)
                     .transition(new BitmapTransitionOptions().crossFade(500))
                     .into(((Holder) holder).imageView);
+        } else {
+            Glide.with(mContext).clear(((Holder) holder).imageView);
         }
         final String name = folder.getName();
         ((Holder) holder).textView.setText(name);
