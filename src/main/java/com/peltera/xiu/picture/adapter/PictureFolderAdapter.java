@@ -58,13 +58,13 @@ public class PictureFolderAdapter extends BaseRecyclerAdapter<LocalMediaFolder> 
         // string resource ID.
         int size = folder.getImages().size();
         ((Holder) holder).textCount.setText(size + "");
-        // The listener is set again on every bind so it captures this row's folder and its
-        // position at bind time.
+        // The listener is set again on every bind so it captures this row's folder; the position
+        // is read at the click, as rows before it may have been removed since.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, position, folder);
+                    mOnItemClickListener.onItemClick(v, holder.getAdapterPosition(), folder);
                 }
             }
         });

@@ -153,12 +153,12 @@ public class SelectPictureAdapter extends BaseRecyclerAdapter<LocalMedia> {
             Glide.with(mContext).clear(((Holder) holder).image);
         }
 
-        // Passes the position from bind time together with this row's media.
+        // Passes the row's position at the click together with its media.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, position, media);
+                    mOnItemClickListener.onItemClick(v, holder.getAdapterPosition(), media);
                 }
             }
         });
