@@ -62,7 +62,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void addData(T t) {
         mDatas.add(t);
-        notifyItemInserted(mDatas.indexOf(t));
+        notifyItemInserted(mDatas.size() - 1);
     }
 
     public void addDatas(List<? extends T> list) {
