@@ -41,22 +41,18 @@ abstract class BaseMultiBindingAdapter<T : MultiItemEntity>(private val br: Int)
 
     fun addData(data: T) {
         mDatas.add(data)
-        notifyItemInserted(mDatas.indexOf(data))
+        notifyItemInserted(mDatas.size - 1)
     }
 
     fun addData(position: Int, data: T) {
         mDatas.add(position, data)
-        // Notifies at the first equal item's index, which differs from position when an equal item
-        // already sits earlier.
-        notifyItemInserted(mDatas.indexOf(data))
+        notifyItemInserted(position)
     }
 
     fun addDatas(datas: List<T>) {
         if (datas.isEmpty()) return
         mDatas.addAll(datas)
-        // The range start is found by the first new item's index, which is correct only if that
-        // item was not already in the list.
-        notifyItemRangeInserted(mDatas.indexOf(datas.get(0)), datas.size)
+        notifyItemRangeInserted(mDatas.size - datas.size, datas.size)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
