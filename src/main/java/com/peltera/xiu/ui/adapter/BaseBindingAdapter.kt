@@ -62,9 +62,7 @@ abstract class BaseBindingAdapter<T>(private val layoutResId: Int, private val b
             mDatas = ArrayList()
         }
         mDatas.add(data)
-        // indexOf returns the first equal item, so when a duplicate exists the earlier position is
-        // reported.
-        notifyItemInserted(mDatas.indexOf(data))
+        notifyItemInserted(mDatas.size - 1)
     }
 
     override fun getItemViewType(position: Int): Int {
