@@ -95,6 +95,7 @@ public class DownloadService extends Service {
     private void download(String videoUrl1, String type1) {
         new Thread(new Runnable() {
             private File file;
+            private HttpURLConnection urlConnection;
 
             private String videoUrl = videoUrl1;
             private String type = type1;
@@ -103,7 +104,7 @@ public class DownloadService extends Service {
             public void run() {
                 try {
                     URL url = new URL(videoUrl);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     // Connect timeout of 5000 ms.
                     urlConnection.setConnectTimeout(5000);
                     InputStream stream = urlConnection.getInputStream();
@@ -127,16 +128,15 @@ public class DownloadService extends Service {
                     // Bytes go to the name without an extension first. Only a complete copy is
                     // renamed to the .mp4 name, so a partial download never carries the final
                     // name.
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(stream);
-                    byte bytes[] = new byte[1024];
-                    int len;
-                    while ((len = bufferedInputStream.read(bytes)) != -1) {
-                        fileOutputStream.write(bytes, 0, len);
+                    // Both streams close also when the copy fails midway.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                         BufferedInputStream bufferedInputStream = new BufferedInputStream(stream)) {
+                        byte bytes[] = new byte[1024];
+                        int len;
+                        while ((len = bufferedInputStream.read(bytes)) != -1) {
+                            fileOutputStream.write(bytes, 0, len);
+                        }
                     }
-                    fileOutputStream.close();
-                    bufferedInputStream.close();
-                    stream.close();
                     // The final file always goes in VideoUtils.cachePath, whichever directory the
                     // partial file was written to.
                     File f = new File(VideoUtils.cachePath, fileNamme + ".mp4");
@@ -165,6 +165,9 @@ public class DownloadService extends Service {
                     }
                     e.printStackTrace();
                 } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                     LogUtils.log("downloadVideo file complete");
                 }
             }
