@@ -194,8 +194,8 @@ public class DownloadService extends Service {
 
     /**
      * Puts the file name in both title and display name, "video/mp4" as the MIME type, and the
-     * given time in all three date columns. It also records the absolute path and the current
-     * length.
+     * given time (milliseconds) in the date taken, and in seconds in the modified and added dates,
+     * as those columns hold. It also records the absolute path and the current length.
      */
     public static ContentValues getVideoContentValues(Context context, File paramFile, long paramLong) {
         ContentValues localContentValues = new ContentValues();
@@ -203,8 +203,8 @@ public class DownloadService extends Service {
         localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
         localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
+        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000);
+        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000);
         localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
         localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
         return localContentValues;
