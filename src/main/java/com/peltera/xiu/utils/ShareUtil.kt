@@ -124,9 +124,11 @@ object ShareUtil{
                     fos.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                return null
             }
             targetFile
         } else {
