@@ -28,6 +28,8 @@ class VideosAdapter : BaseBindingAdapter<Dynamic>(R.layout.item_video,1) {
                 val img = item1.cover_img_url
                 if (!TextUtils.isEmpty(img)) {
                     Glide.with(itemBinding.root.context).load(img).into(itemBinding.imageCover)
+                } else {
+                    Glide.with(itemBinding.root.context).clear(itemBinding.imageCover)
                 }
                 itemBinding.imageCover.visibility=View.VISIBLE
                 itemBinding.imageLeft.visibility=View.GONE
@@ -43,8 +45,12 @@ class VideosAdapter : BaseBindingAdapter<Dynamic>(R.layout.item_video,1) {
                     itemBinding.imageCover.visibility=View.GONE
                     itemBinding.imageLeft.visibility=View.VISIBLE
                     itemBinding.imageRight.visibility=View.VISIBLE
-                }else if (!TextUtils.isEmpty(img)){
-                    Glide.with(itemBinding.root.context).load(img).into(itemBinding.imageCover)
+                }else{
+                    if (!TextUtils.isEmpty(img)) {
+                        Glide.with(itemBinding.root.context).load(img).into(itemBinding.imageCover)
+                    } else {
+                        Glide.with(itemBinding.root.context).clear(itemBinding.imageCover)
+                    }
                     itemBinding.imageCover.visibility=View.VISIBLE
                     itemBinding.imageLeft.visibility=View.GONE
                     itemBinding.imageRight.visibility=View.GONE
