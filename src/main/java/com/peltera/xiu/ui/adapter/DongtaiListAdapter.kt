@@ -24,6 +24,8 @@ class DongtaiListAdapter : BaseBindingAdapter<Dongtai>(R.layout.item_dongtai,1) 
                  val img = item.cover_img_url
                  if (!TextUtils.isEmpty(img)) {
                      Glide.with(itemBinding.root.context).load(img).into(itemBinding.imageCover)
+                 } else {
+                     Glide.with(itemBinding.root.context).clear(itemBinding.imageCover)
                  }
                  itemBinding.imageCover.visibility=View.VISIBLE
                  itemBinding.imageLeft.visibility=View.GONE
@@ -39,8 +41,12 @@ class DongtaiListAdapter : BaseBindingAdapter<Dongtai>(R.layout.item_dongtai,1) 
                      itemBinding.imageCover.visibility=View.GONE
                      itemBinding.imageLeft.visibility=View.VISIBLE
                      itemBinding.imageRight.visibility=View.VISIBLE
-                 }else if (!TextUtils.isEmpty(img)){
-                     Glide.with(itemBinding.root.context).load(img).into(itemBinding.imageCover)
+                 }else{
+                     if (!TextUtils.isEmpty(img)) {
+                         Glide.with(itemBinding.root.context).load(img).into(itemBinding.imageCover)
+                     } else {
+                         Glide.with(itemBinding.root.context).clear(itemBinding.imageCover)
+                     }
                      itemBinding.imageCover.visibility=View.VISIBLE
                      itemBinding.imageLeft.visibility=View.GONE
                      itemBinding.imageRight.visibility=View.GONE
