@@ -4,6 +4,7 @@ import com.velretia.data.net.ExceptionHandle
 import com.velretia.data.net.ResponseHandler
 import com.velretia.data.net.response.BaseResp
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -17,10 +18,11 @@ open class BaseRepository {
      */
     suspend fun <T : Any> request(call: suspend () -> ResponseHandler<T>): ResponseHandler<T> {
         return try {
-            // Runs the call on the IO dispatcher; any Exception is mapped through ExceptionHandle
-            // and returned as an Error instead of propagating.
+            // Runs the call on the IO dispatcher; any Exception but the caller's cancellation is
+            // mapped through ExceptionHandle and returned as an Error instead of propagating.
             withContext(Dispatchers.IO) { call() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val exception = ExceptionHandle.handleException(e)
             ResponseHandler.Error(IOException(exception))
         }
@@ -30,6 +32,7 @@ open class BaseRepository {
         return try {
             withContext(Dispatchers.IO) { call() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val exception = ExceptionHandle.handleException(e)
             ResponseHandler.Error(IOException(exception))
         }
