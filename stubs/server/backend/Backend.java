@@ -590,8 +590,8 @@ public final class Backend extends Dispatcher {
             case "cancleClickLike": u.likes.remove(video); break;
             case "clickFollow": if (knownUser) u.follows.add(other); break;
             case "cancleClickFollow": u.follows.remove(other); break;
-            case "clickBlack'": if (knownUser) u.blocks.add(other); break;
-            case "cancleClickBlack'": u.blocks.remove(other); break;
+            case "clickBlack": if (knownUser) u.blocks.add(other); break;
+            case "cancleClickBlack": u.blocks.remove(other); break;
             case "setReport": reports.add(u.id + " reported " + other + ": " + p.getOrDefault("actionText", "")); break;
             default: break;
         }

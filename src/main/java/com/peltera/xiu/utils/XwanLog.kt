@@ -34,8 +34,8 @@ class XwanLog :BaseRepository(){
         val LOG_ACTION_SET_PHONE_SHOW_SUCCESS = LogAction("set", "setPhoneShowSuccess") //设置来电屏成功
         val LOG_ACTION_CLICK_FOLLOW = LogAction("click", "clickFollow") //点击关注
         val LOG_ACTION_CLICK_FOLLOW_CANCEL = LogAction("click", "cancleClickFollow") //取消点击关注
-        val LOG_ACTION_CLICK_BLACK = LogAction("click", "clickBlack'") //点击拉黑
-        val LOG_ACTION_CLICK_BLACK_CANCEL = LogAction("click", "cancleClickBlack'") //取消点击拉黑
+        val LOG_ACTION_CLICK_BLACK = LogAction("click", "clickBlack") //点击拉黑
+        val LOG_ACTION_CLICK_BLACK_CANCEL = LogAction("click", "cancleClickBlack") //取消点击拉黑
         val LOG_ACTION_SET_REPORT = LogAction("set", "setReport") //举报
     }
 

@@ -106,10 +106,10 @@ class UserInfoTest {
         val black = actions.findViewById<TextView>(R.id.text_black)!!
         actions.findViewById<View>(R.id.layout_black)!!.performClick()
         assertEquals("取消拉黑", black.text)
-        pump("the block") { lastEvent() == "clickBlack' 1001" }
+        pump("the block") { lastEvent() == "clickBlack 1001" }
         actions.findViewById<View>(R.id.layout_black)!!.performClick()
         assertEquals("拉黑", black.text)
-        pump("the unblock") { lastEvent() == "cancleClickBlack' 1001" }
+        pump("the unblock") { lastEvent() == "cancleClickBlack 1001" }
     }
 
     @Test
