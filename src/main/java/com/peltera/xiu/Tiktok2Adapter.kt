@@ -102,11 +102,10 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
     }
 
     private fun setTags(layoutTags: ViewGroup, list: MutableList<String>?) {
-        // A null list returns before removeAllViews, so the layout keeps its current children.
+        layoutTags.removeAllViews()
         if (list == null) {
             return
         }
-        layoutTags.removeAllViews()
         list.forEach {
             // This cast requires the tags layout to live in an Activity; any other context throws
             // ClassCastException.
@@ -488,9 +487,12 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
         for (it in mVideoBeans!!) {
             if (it.id.equals(id)) {
                 it.isSupport = 0
+                it.likeCount = it.likeCount - 1
                 currentView?.run {
                     val imageLike = findViewById<ImageView>(R.id.image_like)
+                    imageLike.setColorFilter(Color.parseColor("#ffffff"))
                     imageLike.setImageResource(R.mipmap.icon_like)
+                    findViewById<TextView>(R.id.text_like_count).setText(it.getLikeCount())
                 }
                 break
             }
@@ -526,9 +528,7 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
                     textView.text = " · $hours\u5c0f\u65f6\u524d"
                 }
             } else {
-                // This branch only runs for at most 60 whole minutes, so "% 60" matters only at
-                // exactly 60, where it yields 0.
-                val minutes = (s / 1000 / 60 % 60).toInt()
+                val minutes = (s / 1000 / 60).toInt()
                 textView.text = " · $minutes\u5206\u949f\u524d"
             }
         }

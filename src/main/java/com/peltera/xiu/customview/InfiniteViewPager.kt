@@ -47,11 +47,9 @@ class InfiniteViewPager : ViewPager {
 
     var duration = 5000
 
-    /**
-     * This constructor skips init(), so no internal listener is registered and edge pages never
-     * jump.
-     */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
@@ -163,14 +161,15 @@ class InfiniteViewPager : ViewPager {
     }
 
     /**
-     * A touch pauses auto-advance. Lifting the finger restarts the full duration.
+     * A touch pauses auto-advance. Lifting the finger, or a parent taking the touch over,
+     * restarts the full duration.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 cancel()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 loop()
             }
         }

@@ -78,6 +78,10 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed brings no intent, so nothing to download.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String url = intent.getStringExtra("url");
         String type = intent.getStringExtra("type");
         // A missing or empty url starts no download.
@@ -91,6 +95,7 @@ public class DownloadService extends Service {
     private void download(String videoUrl1, String type1) {
         new Thread(new Runnable() {
             private File file;
+            private HttpURLConnection urlConnection;
 
             private String videoUrl = videoUrl1;
             private String type = type1;
@@ -99,7 +104,7 @@ public class DownloadService extends Service {
             public void run() {
                 try {
                     URL url = new URL(videoUrl);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     // Connect timeout of 5000 ms.
                     urlConnection.setConnectTimeout(5000);
                     InputStream stream = urlConnection.getInputStream();
@@ -123,16 +128,15 @@ public class DownloadService extends Service {
                     // Bytes go to the name without an extension first. Only a complete copy is
                     // renamed to the .mp4 name, so a partial download never carries the final
                     // name.
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(stream);
-                    byte bytes[] = new byte[1024];
-                    int len;
-                    while ((len = bufferedInputStream.read(bytes)) != -1) {
-                        fileOutputStream.write(bytes, 0, len);
+                    // Both streams close also when the copy fails midway.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                         BufferedInputStream bufferedInputStream = new BufferedInputStream(stream)) {
+                        byte bytes[] = new byte[1024];
+                        int len;
+                        while ((len = bufferedInputStream.read(bytes)) != -1) {
+                            fileOutputStream.write(bytes, 0, len);
+                        }
                     }
-                    fileOutputStream.close();
-                    bufferedInputStream.close();
-                    stream.close();
                     // The final file always goes in VideoUtils.cachePath, whichever directory the
                     // partial file was written to.
                     File f = new File(VideoUtils.cachePath, fileNamme + ".mp4");
@@ -161,6 +165,9 @@ public class DownloadService extends Service {
                     }
                     e.printStackTrace();
                 } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                     LogUtils.log("downloadVideo file complete");
                 }
             }
@@ -187,8 +194,8 @@ public class DownloadService extends Service {
 
     /**
      * Puts the file name in both title and display name, "video/mp4" as the MIME type, and the
-     * given time in all three date columns. It also records the absolute path and the current
-     * length.
+     * given time (milliseconds) in the date taken, and in seconds in the modified and added dates,
+     * as those columns hold. It also records the absolute path and the current length.
      */
     public static ContentValues getVideoContentValues(Context context, File paramFile, long paramLong) {
         ContentValues localContentValues = new ContentValues();
@@ -196,8 +203,8 @@ public class DownloadService extends Service {
         localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
         localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
+        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000);
+        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000);
         localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
         localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
         return localContentValues;

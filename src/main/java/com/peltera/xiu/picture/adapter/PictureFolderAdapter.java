@@ -49,6 +49,8 @@ public class PictureFolderAdapter extends BaseRecyclerAdapter<LocalMediaFolder> 
                     .apply(options)
                     .transition(new BitmapTransitionOptions().crossFade(500))
                     .into(((Holder) holder).imageView);
+        } else {
+            Glide.with(mContext).clear(((Holder) holder).imageView);
         }
         final String name = folder.getName();
         ((Holder) holder).textView.setText(name);
@@ -56,13 +58,13 @@ public class PictureFolderAdapter extends BaseRecyclerAdapter<LocalMediaFolder> 
         // string resource ID.
         int size = folder.getImages().size();
         ((Holder) holder).textCount.setText(size + "");
-        // The listener is set again on every bind so it captures this row's folder and its
-        // position at bind time.
+        // The listener is set again on every bind so it captures this row's folder; the position
+        // is read at the click, as rows before it may have been removed since.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, position, folder);
+                    mOnItemClickListener.onItemClick(v, holder.getAdapterPosition(), folder);
                 }
             }
         });

@@ -2,9 +2,12 @@ package com.peltera.xiu.ui.fragment.main
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.app.Service
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteCursor
 import android.media.RingtoneManager
 import android.os.Process
 import android.provider.Settings
@@ -194,6 +197,17 @@ class SetVideoTest {
         assertEquals(R.drawable.bg_btn_set_call, shadowOf(page(fragment)!!.btnSetCall.background).createdFromResId)
     }
 
+    /** Each page reads its video's unlock when shown, unlocked or not, and leaves no cursor open. */
+    @Test
+    fun readingTheUnlockLeavesNoCursorOpen() {
+        val cursors = mutableListOf<Cursor>()
+        DBHelper.instance = DBHelper(app, "unlock.db", { _, driver, table, query -> SQLiteCursor(driver, table, query).also { cursors += it } }, DBHelper.version)
+        val (_, fragment) = home()
+        fragment.tiktok2Adapter.unlock(bean(fragment).id)  // as the unlock's callback does
+        assertTrue(DBHelper.getInstance(app).queryUnlock(bean(fragment).id))
+        assertTrue(cursors.size > 1 && cursors.all { it.isClosed })
+    }
+
     /** The unlock switches as start-up fetches them from the server's ad configuration. */
     private fun unlockSwitches() {
         ADManager.unlockControl = null
@@ -269,6 +283,13 @@ class SetVideoTest {
         assertTrue(started().none { it.component?.className == DownloadService::class.java.name })
         assertEquals(file.absolutePath, VideoDBHelper.getInstance().getSelectVideo(app, "lock_screen"))
         assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == "broadcast_set_lock_paper_success" })
+    }
+
+    /** The system restarts the sticky download service with no intent after its process was killed. */
+    @Test
+    fun theDownloadServiceRestartedWithoutIntentStaysUp() {
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2))
     }
 
     @Test
