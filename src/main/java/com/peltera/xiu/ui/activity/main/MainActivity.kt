@@ -68,6 +68,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
     override fun initView() {
+        // After a recreation the fragment manager has brought back the tabs under their class
+        // names: they are kept, not added a second time.
+        mainIndexFragment = supportFragmentManager.findFragmentByTag(MainFragment::class.java.name) as MainFragment?
+        findFragment = supportFragmentManager.findFragmentByTag(FindFragment::class.java.name) as FindFragment?
+        clazzFragment = supportFragmentManager.findFragmentByTag(ClazzFragment::class.java.name) as ClazzFragment?
+        mineFragment = supportFragmentManager.findFragmentByTag(MineFragment::class.java.name) as MineFragment?
         initNavigationBar()
         VideoViewConfig.newBuilder().setLogEnabled(true)
 
@@ -252,22 +258,24 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     /**
      * 隐藏当前的fragment
+     * Shown is read from the fragment manager, not from the view: a tab brought back by a
+     * recreation has no view yet when the home tab is selected in initView.
      */
     private fun hideCurrentFragment(transaction: FragmentTransaction) {
-        if (mainIndexFragment != null && mainIndexFragment!!.isVisible) {
+        if (mainIndexFragment != null && mainIndexFragment!!.isAdded && !mainIndexFragment!!.isHidden) {
             val fragment: Fragment = mainIndexFragment as MainFragment
             // Only the main fragment is capped at STARTED when hidden, so it alone is paused. The
             // other tabs are only hidden and keep their lifecycle state.
             transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
             transaction.hide(fragment)
         }
-        if (findFragment != null && findFragment!!.isVisible) {
+        if (findFragment != null && findFragment!!.isAdded && !findFragment!!.isHidden) {
             transaction.hide(findFragment!!)
         }
-        if (mineFragment != null && mineFragment!!.isVisible) {
+        if (mineFragment != null && mineFragment!!.isAdded && !mineFragment!!.isHidden) {
             transaction.hide(mineFragment!!)
         }
-        if (clazzFragment != null && clazzFragment!!.isVisible) {
+        if (clazzFragment != null && clazzFragment!!.isAdded && !clazzFragment!!.isHidden) {
             transaction.hide(clazzFragment!!)
         }
     }

@@ -31,9 +31,10 @@ class VideoListActivity : BaseActivity<VideoListViewModel>() {
             nextPage, uid
         )
         // The fragment is tagged with its class name; commitAllowingStateLoss still adds it after
-        // state has been saved.
+        // state has been saved. It replaces the one a recreation brings back, which no longer
+        // holds the list.
         supportFragmentManager.beginTransaction()
-            .add(R.id.frame_layout, fragment, fragment.javaClass.name)
+            .replace(R.id.frame_layout, fragment, fragment.javaClass.name)
             .commitAllowingStateLoss()
     }
 

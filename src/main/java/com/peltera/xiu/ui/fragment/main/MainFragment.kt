@@ -69,10 +69,11 @@ import java.util.Date
  * Hosts a vertical pager of full-screen videos that share a single VideoView, moved into whichever
  * page becomes current. When list is given it is shown as-is, starting at position; when it is
  * null the first page is loaded through the view model, filtered by type and the ta, key, nextPage
- * and uid values.
+ * and uid values. With every value defaulted it has the no-argument constructor the fragment
+ * manager restores it with after a recreation (as the home feed).
  */
 class MainFragment(
-    var type: Int,
+    var type: Int = TYPE_MAIN,
     var ta: String? = "",
     var key: String? = "",
     var position: Int = 0,

@@ -19,6 +19,7 @@ import com.peltera.xiu.R
 import com.peltera.xiu.dialog.UpdateDialog
 import com.peltera.xiu.pump
 import com.peltera.xiu.service.ForegroundService
+import com.peltera.xiu.ui.fragment.BaseFragment
 import com.peltera.xiu.ui.fragment.clazz.ClazzFragment
 import com.peltera.xiu.ui.fragment.find.FindFragment
 import com.peltera.xiu.ui.fragment.main.MainFragment
@@ -129,6 +130,20 @@ class MainActivityTest {
         launch()
         pump { loginsSent() == 2 }
         assertTrue(SharePreferencesUtil.isLogin() && RetrofitUtil.hasCookies())
+    }
+
+    @Test
+    fun aRecreatedScreenShowsTheHomeTabAloneAndKeepsOneFragmentATab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun select(tab: Int) = main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.run { selectedItemId = tab }.also { pump { true } }
+        fun shown() = main.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
+        select(R.id.navigation_2)
+        main.recreate()  // turned on the find tab: the fragment manager brings back both tabs
+        pump { true }
+        assertEquals(listOf(MainFragment::class.java), shown())
+        select(R.id.navigation_2)
+        assertEquals(listOf(FindFragment::class.java), shown())
+        assertEquals(2, main.get().supportFragmentManager.fragments.count { it is BaseFragment<*, *> })
     }
 
     companion object {

@@ -90,9 +90,14 @@ class VideoListTest {
 
     @Test
     fun theRankListOpensAtTheTappedVideoAndLoadsMoreThroughItsViewModel() {
+        login()
         val rank = FindViewModel(MainRepository())
         val first = firstPage(rank, rank.list, rank.complete) { loadData(true) }
-        open(MainFragment.TYPE_RANK, 3, first, rank.nextPage)
+        val screen = open(MainFragment.TYPE_RANK, 3, first, rank.nextPage)
+        screen.recreate()  // turned: the list is built again from the intent, in the one fragment
+        fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        pump("page 3 playing again") { playing() == 3 }
+        assertEquals(first.map { it.id }, ids())
         val second = FindViewModel(MainRepository()).let { next ->
             next.nextPage = rank.nextPage
             next.loadMore()
