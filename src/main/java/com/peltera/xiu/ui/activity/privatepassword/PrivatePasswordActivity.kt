@@ -97,14 +97,14 @@ class PrivatePasswordActivity : BaseActivity<BaseViewModel>() {
 
         adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<String> {
             override fun onClick(view: View, item: String, position: Int) {
-                // Digits fill the first row up to four, then go to the second row, but only when
-                // not in entry mode.
+                // Digits fill the first row up to four, then the second row up to four, but only
+                // when not in entry mode.
                 if (position != 9 && position != 11) {
                     //不是空白按钮 不是删除按钮
                     if (password.length < 4) {//输入框1 输入
                         password += item
                         setPassword(password)
-                    } else if (password.length == 4 && !entry) {//输入框2 输入
+                    } else if (password.length == 4 && password2.length < 4 && !entry) {//输入框2 输入
                         password2 += item
                         setPassword2(password2)
                     }

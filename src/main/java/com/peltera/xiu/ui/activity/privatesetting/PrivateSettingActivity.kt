@@ -46,8 +46,10 @@ class PrivateSettingActivity : BaseActivity<BaseViewModel>(){
                             PrivatePasswordActivity::class.java
                         ), 1
                     )
-            } else {
-                // Turning the switch off keeps the stored password until the dialog is confirmed.
+            } else if (!TextUtils.isEmpty(SharePreferencesUtil.getPrivatePassword())) {
+                // Turning the switch off keeps the stored password until the dialog is confirmed;
+                // with none stored (the password screen was left without one) there is nothing to
+                // remove.
                 showTipsDialog()
             }
         }
