@@ -78,7 +78,7 @@ class SendActivity : BaseActivity<SendViewModel>() {
                     }
                 }, {
                     val intent = Intent(Intent.ACTION_PICK, null)
-                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*")
+                    intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
                     // Request code 1 is handled in onActivityResult, where the picked uri is
                     // resolved to a file path.
                     startActivityForResult(intent, 1)
@@ -155,10 +155,11 @@ class SendActivity : BaseActivity<SendViewModel>() {
             media.setDataSource(filePath)
             val bitmap = media.getFrameAtTime()
             val file = File.createTempFile("thunmnail", null, cacheDir)
-            val outputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream)// 输出到缓存目录中
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }// 输出到缓存目录中
             ret = file
         } catch (e: Exception) {
+        } finally {
+            media.release()
         }
         return ret
     }

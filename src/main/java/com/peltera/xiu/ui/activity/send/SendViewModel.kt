@@ -56,9 +56,15 @@ class SendViewModel(var repository : MainRepository) : BaseViewModel(){
                     return@launch
                 }
             val videoThumbnail = getVideoThumbnail(filePath,context);
+                // A file with no frame to read gives no cover, and the send stops there.
+                if(videoThumbnail == null){
+                    ToastUtils.showShortToast(MyApplication.context,"发布失败");
+                    complete.value = true;
+                    return@launch
+                }
             // True marks this as the thumbnail upload; the video uploads below pass false plus the
             // thumbnail URL.
-            val sendWork = repository.uploadSource(videoThumbnail!!.absolutePath,title,true);
+            val sendWork = repository.uploadSource(videoThumbnail.absolutePath,title,true);
                 var thumbUrl : String? = null;
                 when(sendWork){
                     is ResponseHandler.Success ->{
@@ -128,6 +134,9 @@ class SendViewModel(var repository : MainRepository) : BaseViewModel(){
 
                         override fun onFail() {
                             LogUtils.log("compress faile")
+                            ToastUtils.showShortToast(MyApplication.context,"发布失败");
+                            complete.value = true;
+                            File(videoTempFile).delete();
                         }
 
                         override fun onProgress(percent: Float) {
@@ -177,10 +186,11 @@ class SendViewModel(var repository : MainRepository) : BaseViewModel(){
             retriever.setDataSource(filePath)
             bitmap = retriever.frameAtTime
             file = File.createTempFile("thunmnail", ".jpg", context.getCacheDir());
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }
         } catch (e: Exception) {
             file = null
+        } finally {
+            retriever.release()
         }
         return file
     }

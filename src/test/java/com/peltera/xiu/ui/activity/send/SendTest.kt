@@ -126,6 +126,7 @@ class SendTest {
         choose(activity, R.id.text_local)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/1")))
     }
 
@@ -146,6 +147,14 @@ class SendTest {
         pump("the failure") { ShadowToast.getTextOfLatestToast() == "发布失败" && !ShadowDialog.getLatestDialog().isShowing }
         assertFalse(activity.isFinishing)
         backend.down.clear()
+        assertEquals(before, myWorks().size)
+
+        // a clip the decoder cannot read gives no cover: nothing is sent, the screen stays
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(gallery.path), IllegalArgumentException())
+        ShadowToast.reset()
+        publish(activity, "读不出画面")
+        pump("the refusal") { ShadowToast.getTextOfLatestToast() == "发布失败" && !ShadowDialog.getLatestDialog().isShowing }
+        assertFalse(activity.isFinishing)
         assertEquals(before, myWorks().size)
     }
 
@@ -169,6 +178,14 @@ class SendTest {
         shadowOf(camera).receiveResult(record.intent, Activity.RESULT_OK, Intent())
         pump("the recorded clip") { activity.mViewModel.localMedia.value != null }
         thumbnailShown(activity)
+
+        // the clip is gone before it is compressed: the send ends there, the screen stays
+        val clip = SendTest.camera.readBytes()
+        SendTest.camera.delete()
+        publish(activity, "晨跑")
+        pump("the failed compression") { ShadowToast.getTextOfLatestToast() == "发布失败" && !ShadowDialog.getLatestDialog().isShowing }
+        assertFalse(activity.isFinishing)
+        SendTest.camera.writeBytes(clip)
 
         publish(activity, "晨跑")
         pump("the upload") { activity.isFinishing }
