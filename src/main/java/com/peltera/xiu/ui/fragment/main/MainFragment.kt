@@ -131,6 +131,9 @@ class MainFragment(
 
     var goSetCall: String? = ""
 
+    /** Whether goSetCall waits on the write-settings screen rather than the permission screen. */
+    var goSetCallSettings = false
+
     var goSetWallpaper: Boolean = false
     /**
      * The download_video_success branches finish the same work as setWallPaper, setCall and
@@ -220,10 +223,17 @@ class MainFragment(
         }
         if (!TextUtils.isEmpty(goSetCall)) {
             // Cleared before the retry because setCallShow stores the path in goSetCall again
-            // whenever it still has to leave for a permission screen.
+            // whenever it still has to leave for a permission screen. Retried only when the screen
+            // the user comes back from gave what it was opened for; else that screen would open
+            // again at once.
             val tempCall = goSetCall
             goSetCall = null
-            setCallShow(tempCall!!)
+            if (if (goSetCallSettings) PermissionManager.getInstance().isSettingsEnabled(activity)
+                else PermissionManager.getInstance().checkEssential(activity)) {
+                setCallShow(tempCall!!)
+            } else {
+                hideLoading()
+            }
         }
 
 
@@ -667,7 +677,8 @@ class MainFragment(
 
     /**
      * Saves the video for mContact, then sets the ringtone if system settings may be written. When
-     * a permission is still missing the path is kept in goSetCall and retried in onResume.
+     * a permission is still missing the path is kept in goSetCall and retried in onResume, once the
+     * screen opened for it has given it.
      */
     fun setCallShow(localPath: String) {
         if (PermissionManager.getInstance()
@@ -687,11 +698,13 @@ class MainFragment(
 
             } else {
                 goSetCall = localPath
+                goSetCallSettings = true
                 PermissionManager.getInstance()
                     .requestSettings(activity)
             }
         } else {
             goSetCall = localPath
+            goSetCallSettings = false
             val intent = Intent(context, PermissionActivity::class.java)
             // Starting an activity from a context that is not an Activity requires
             // FLAG_ACTIVITY_NEW_TASK.
@@ -780,7 +793,8 @@ class MainFragment(
 
     private fun selectVideoContact() {
         val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
-        requireActivity().startActivityForResult(intent, 0)
+        // Started by the fragment, so that the pick comes back to its onActivityResult.
+        startActivityForResult(intent, 0)
     }
 
 

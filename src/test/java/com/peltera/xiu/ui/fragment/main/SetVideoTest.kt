@@ -194,6 +194,30 @@ class SetVideoTest {
         assertEquals(R.drawable.bg_btn_set_call, shadowOf(page(fragment)!!.btnSetCall.background).createdFromResId)
     }
 
+    @Test
+    fun aPermissionScreenLeftWithoutGrantingIsNotOpenedAgain() {
+        val appOps = app.getSystemService(AppOpsManager::class.java)!!
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        val (main, fragment) = home()
+        val url = bean(fragment).videoDownloadUrl
+        fragment.setCall(url)
+        download()
+        assertEquals(PermissionActivity::class.java.name, shadowOf(main.get()).nextStartedActivityForResult.intent.component!!.className)
+        main.pause().resume()  // back, nothing granted
+        assertNull(shadowOf(main.get()).nextStartedActivityForResult)
+        assertFalse(fragment.settingDialog!!.isShowing)
+
+        // the same for the write-settings screen, once the essential permissions are held
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE)
+        ShadowSettings.setCanDrawOverlays(true)
+        fragment.setCall(url)  // downloaded already: set at once
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(main.get()).nextStartedActivityForResult.intent.action)
+        main.pause().resume()
+        assertNull(shadowOf(main.get()).nextStartedActivityForResult)
+        assertFalse(fragment.settingDialog!!.isShowing)
+    }
+
     /** The unlock switches as start-up fetches them from the server's ad configuration. */
     private fun unlockSwitches() {
         ADManager.unlockControl = null
