@@ -83,6 +83,12 @@ public final class Backend extends Dispatcher {
     public final List<String> adClicks = new CopyOnWriteArrayList<>();
     /** Routes answered with HTTP 500, as a host that is down (a test's switch, e.g. "ad/get_list"). */
     public final Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /**
+     * Files whose answer breaks off halfway through its body, as a dropped connection (a test's
+     * switch, e.g. "files/update.apk"). It is sent chunked: the JVM's HttpURLConnection takes a
+     * short body of a given length as whole, where a phone's reports the drop.
+     */
+    public final Set<String> cut = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Reports as "reporter reported text". */
     public final List<String> reports = new CopyOnWriteArrayList<>();
     /** Categories Wall/class_list serves after the seed's, each with its tags (a test's switch: a server with more of them). */
@@ -173,7 +179,7 @@ public final class Backend extends Dispatcher {
 
     /** Drops what earlier tests did (users, sessions, likes, uploads, events, switches): the seed's state again. */
     public synchronized void reset() {
-        for (Collection<?> c : Arrays.asList(events, sdkLog, adClicks, down, reports, videos)) c.clear();
+        for (Collection<?> c : Arrays.asList(events, sdkLog, adClicks, down, cut, reports, videos)) c.clear();
         for (Map<?, ?> m : Arrays.asList(moreClasses, users, byPhone, byToken, sessions, videoById, uploads)) m.clear();
         nextUser = 2001;
         nextId = 1;
@@ -278,6 +284,10 @@ public final class Backend extends Dispatcher {
         String route = path.toLowerCase(Locale.ROOT).replaceFirst("^/(v1/)?", "");
         if (down.contains(route)) return new MockResponse().setResponseCode(500);
         try {
+            if (cut.contains(route)) {
+                MockResponse whole = file(url.pathSegments().get(1));
+                return whole.setChunkedBody(whole.getBody(), 4).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+            }
             if (route.startsWith("files/")) return file(url.pathSegments().get(1));
             if (route.startsWith("upload/")) return upload(url.pathSegments().get(1));
             if (route.startsWith("pages/")) return page(url.pathSegments().get(1));

@@ -25,6 +25,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.DialogUpdateBinding
+import com.peltera.xiu.utils.ToastUtils
 import com.velretia.data.entity.settings.App
 
 import java.io.BufferedInputStream
@@ -150,6 +151,10 @@ class UpdateDialog : AlertDialog {
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A download broken off is not handed to the installer.
+                file?.delete()
+                file = null
+                ToastUtils.showShortToast(context, "下载失败")
             }
         }
         return file

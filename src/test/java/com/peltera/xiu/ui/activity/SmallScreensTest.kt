@@ -1,6 +1,8 @@
 package com.peltera.xiu.ui.activity
 
+import android.Manifest
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -8,6 +10,7 @@ import backend.Backend
 import com.peltera.xiu.R
 import com.peltera.xiu.dialog.UpdateDialog
 import com.peltera.xiu.pump
+import com.peltera.xiu.pumpAfter
 import com.peltera.xiu.pumpAfterRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** J24 about and J25 the copyright page, as the app joins them, against the backend replacement. */
@@ -44,6 +48,14 @@ class SmallScreensTest {
         assertTrue(ArrayList<View>().also {
             dialog.window!!.decorView.findViewsWithText(it, "修复已知问题，提升稳定性", View.FIND_VIEWS_WITH_TEXT)
         }.isNotEmpty())
+
+        // the connection drops halfway through the download: nothing goes to the installer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        backend.cut += "files/update.apk"
+        dialog.findViewById<View>(R.id.btn_start_update)!!.performClick()
+        pumpAfter("the failed download", UpdateDialog::class.java.name) { ShadowToast.getTextOfLatestToast() == "下载失败" }
+        assertNull(shadowOf(about).nextStartedActivity)
     }
 
     @Test
