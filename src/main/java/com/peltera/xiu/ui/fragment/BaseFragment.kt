@@ -107,6 +107,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(
     override fun onDestroy() {
         super.onDestroy()
         // After this, a later showLoading() builds a new dialog.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 

@@ -26,20 +26,22 @@ class MyDynamicViewModel(var repository: MainRepository) : BaseViewModel() {
 
     fun myWorks(refresh: Boolean = false) {
         loading = true
-        // Restarting at page 1 makes the result replace the list instead of appending.
+        // Restarting at page 1 makes the result replace the list instead of appending. The page
+        // asked for is kept, so an answer to an earlier request still in flight is read as its own.
         if (refresh) nextPage = 1
+        val page = nextPage
         viewModelScope.launch {
-            when (val handler = repository.myWorks(nextPage)) {
+            when (val handler = repository.myWorks(page)) {
                 is ResponseHandler.Success -> {
                     val data = handler.data as VideoListResp
-                    if (nextPage == 1) {
+                    if (page == 1) {
                         list.value = data.list
                     } else {
                         listMore.value = data.list
                     }
                     // A repeated page number or an empty page ends paging: asking for page 3 and
                     // getting nextPage 3 sets -1.
-                    if (data.nextPage == nextPage || data.list.isEmpty()) {
+                    if (data.nextPage == page || data.list.isEmpty()) {
                         nextPage = -1
                     } else {
                         nextPage = data.nextPage

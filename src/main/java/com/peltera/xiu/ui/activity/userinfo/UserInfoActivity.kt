@@ -128,9 +128,9 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
   }
 
   private fun showActions() {
-    if (actionDialog == null) {
-      // The dialog is built once, with the user value known at the first tap. Later changes to
-      // user do not reach it.
+    if (actionDialog == null || actionDialog?.userInfo == null) {
+      // The dialog is built once the user has loaded, with the user value known at that tap
+      // (a tap before builds one again at the next). Later changes to user do not reach it.
       actionDialog = UserInfoActionDialog(this, mViewModel.user.value)
     }
     actionDialog?.show()

@@ -127,12 +127,13 @@ class UserInfoViewModel(
      * 关注talker
      */
     fun followOn(uid : String){
-        // Returns early while isFollowing is set, so it is skipped while a follow log request from
-        // follow(context) is pending.
+        // Returns early while isFollowing is set, so it is skipped while a follow request of its
+        // own, or a follow log request from follow(context), is pending.
         if (isFollowing) {
             return
         }
 
+        isFollowing = true
         viewModelScope.launch {
             when (val resultBean : ResponseHandler<BaseResp> = repository.followOn(uid)) {
                 is ResponseHandler.Success -> {
@@ -166,6 +167,7 @@ class UserInfoViewModel(
             return
         }
 
+        isFollowing = true
         viewModelScope.launch {
             when (val resultBean : ResponseHandler<BaseResp> = repository.followOff(uid)) {
                 is ResponseHandler.Success -> {
