@@ -440,7 +440,7 @@ public class ADVideoActivity extends Activity {
         if (timer != null) {
             timer.cancel();
         }
-        if (mediaPlayer != null && textCounterRight instanceof ImageProgress) {
+        if (textCounterRight instanceof ImageProgress) {
             ((ImageProgress) textCounterRight).cancelAnim();
         }
     }

@@ -65,7 +65,9 @@ public class ImageProgress extends TextView {
     private ValueAnimator anim;
 
     public void cancelAnim() {
-        anim.cancel();
+        if (anim != null) {
+            anim.cancel();
+        }
     }
 
     public void startTimer(int duration) {

@@ -376,7 +376,7 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (timer != null) timer.cancel();
-        if (adData != null && textCounterRight instanceof ImageProgress) {
+        if (textCounterRight instanceof ImageProgress) {
             ((ImageProgress) textCounterRight).cancelAnim();
         }
     }
