@@ -41,12 +41,11 @@ object ExceptionHandle {
         return when (e) {
             // HTTP 错误
             is retrofit2.HttpException -> {
-                val responseException = e as retrofit2.HttpException
-                when (responseException.code()) {
+                when (e.code()) {
                     // Listed and unlisted status codes produce the same text, e.g. 404 gives
                     // "网络错误:404".
-                    UNAUTHORIZED, FORBIDDEN, NOT_FOUND, REQUEST_TIMEOUT, GATEWAY_TIMEOUT, SERVICE_UNAVAILABLE, BAD_GATEWAY, INTERNAL_SERVER_ERROR -> "网络错误:" + responseException.code().toString()
-                    else ->  "网络错误:" + responseException.code()
+                    UNAUTHORIZED, FORBIDDEN, NOT_FOUND, REQUEST_TIMEOUT, GATEWAY_TIMEOUT, SERVICE_UNAVAILABLE, BAD_GATEWAY, INTERNAL_SERVER_ERROR -> "网络错误:" + e.code().toString()
+                    else ->  "网络错误:" + e.code()
                 }
             }
             // 数据解析失败
