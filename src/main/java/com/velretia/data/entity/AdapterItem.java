@@ -10,14 +10,14 @@ public class AdapterItem {
     }
 
     /**
-     * Writes the literal 1, matching TYPE_LOADING. No setter returns to TYPE_NORMAL.
+     * No setter returns to TYPE_NORMAL.
      */
     public void setTypeLoading() {
-        this.type = 1;
+        this.type = TYPE_LOADING;
     }
 
     public boolean isTypeLoading() {
-        return this.type == 1;
+        return this.type == TYPE_LOADING;
     }
 
 }
