@@ -49,7 +49,7 @@ object RetrofitUtil {
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // Version code as text, e.g. 42 becomes "42".
-            code = packageInfo.versionCode.toString() + ""
+            code = packageInfo.versionCode.toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

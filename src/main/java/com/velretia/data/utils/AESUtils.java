@@ -21,8 +21,6 @@ public class AESUtils {
      * @return String 加密结果
      */
     public static String encrypt(String url) throws Exception {
-        String AESEncode;
-
         byte[] enCodeFormat = sKey.getBytes("utf-8");
         SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");
         // 创建密码器
@@ -30,8 +28,7 @@ public class AESUtils {
         // 初始化为加密模式的密码器
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] result = cipher.doFinal(url.getBytes("utf-8"));
-        AESEncode = URLEncoder.encode(Base64.getEncoder().encodeToString(result), "UTF-8");
-        return AESEncode;
+        return URLEncoder.encode(Base64.getEncoder().encodeToString(result), "UTF-8");
     }
 
     /**
