@@ -31,11 +31,11 @@ public class MetaUtils {
                 if (entryName.startsWith("META-INF/fnweb")) {
                     String[] split = entryName.split("/");
                     // Entry name below META-INF, in the form prefix_key_value
-                    String fileContent = split[1];
-                    String[] split1 = fileContent.split("_");
-                    if (split1.length == 3) {
-                        String key = split1[1];
-                        String value = split1[2];
+                    String fileName = split[1];
+                    String[] parts = fileName.split("_");
+                    if (parts.length == 3) {
+                        String key = parts[1];
+                        String value = parts[2];
                         hashMap.put(key, value);
                     }
                 }
