@@ -194,11 +194,11 @@ class MainRepository : BaseRepository() {
     }
 
     suspend fun models1() = safeRequest {
-        api.getModels1().executeResponse()
+        api.getHotModels().executeResponse()
     }
 
     suspend fun models2() = safeRequest {
-        api.getModels2(1).executeResponse()
+        api.getNewModels(1).executeResponse()
     }
 
     suspend fun sendComment(id: String, content: String) = safeRequest {

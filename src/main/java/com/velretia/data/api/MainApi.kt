@@ -48,13 +48,13 @@ interface MainApi {
      * 独家爆款
      */
     @GET("https://content.sample.example/v2/Dynamic/getlist_user?type=1&top=1&domain=11")
-    suspend fun getModels1(): ModelListResp
+    suspend fun getHotModels(): ModelListResp
 
     /**
      * 最新模型
      */
     @GET("https://content.sample.example/v2/Dynamic/getlist_user?type=2&domain=11")
-    suspend fun getModels2(
+    suspend fun getNewModels(
         @Query("page")
         page: Int
     ): ModelListResp
