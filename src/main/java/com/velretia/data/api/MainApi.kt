@@ -18,7 +18,7 @@ import com.velretia.data.net.response.SettingsResp
 import com.velretia.data.net.response.ShareResp
 import com.velretia.data.net.response.TagListResp
 import com.velretia.data.net.response.UploadAvatarResp
-import com.velretia.data.net.response.UserInfo2Resp
+import com.velretia.data.net.response.UserInfoResp
 import com.velretia.data.net.response.VideoListResp
 
 import okhttp3.RequestBody
@@ -130,7 +130,7 @@ interface MainApi {
      * @param uid 用户id
      */
     @GET("my/get_other_detail")
-    suspend fun userInfo(@Query("uid") uid: String): UserInfo2Resp
+    suspend fun userInfo(@Query("uid") uid: String): UserInfoResp
 
     /**
      * 分类列表 根据类型

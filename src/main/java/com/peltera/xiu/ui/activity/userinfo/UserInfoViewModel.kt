@@ -13,7 +13,7 @@ import com.peltera.xiu.utils.XwanLog
 import com.velretia.data.entity.UserInfo
 import com.velretia.data.net.ResponseHandler
 import com.velretia.data.net.response.BaseResp
-import com.velretia.data.net.response.UserInfo2Resp
+import com.velretia.data.net.response.UserInfoResp
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +36,7 @@ class UserInfoViewModel(
         // The request runs in viewModelScope, so it is cancelled when the ViewModel is cleared and
         // no stale result reaches user.
         viewModelScope.launch {
-            when (val resultBean : ResponseHandler<UserInfo2Resp> = repository.userInfo(uid)) {
+            when (val resultBean : ResponseHandler<UserInfoResp> = repository.userInfo(uid)) {
                 is ResponseHandler.Success -> {
                     user.value = resultBean.data.userInfo
                 }

@@ -3,7 +3,7 @@ package com.velretia.data.net.response
 import com.google.gson.annotations.SerializedName
 import com.velretia.data.entity.UserInfo
 
-class UserInfo2Resp : BaseResp() {
+class UserInfoResp : BaseResp() {
 
     /**
      * The payload arrives under the "data" key and stays null when the response omits it.
