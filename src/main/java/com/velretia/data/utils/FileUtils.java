@@ -16,10 +16,8 @@ public class FileUtils {
 
     // 以读写模式打开文件
     public static void accessFile(String path) {
-        RandomAccessFile rand = null;
-
         try {
-            rand = new RandomAccessFile(path, "rw");
+            RandomAccessFile rand = new RandomAccessFile(path, "rw");
             rand.close();
         } catch (Exception e) {
             e.printStackTrace();
