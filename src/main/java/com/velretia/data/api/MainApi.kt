@@ -18,7 +18,7 @@ import com.velretia.data.net.response.SettingsResp
 import com.velretia.data.net.response.ShareResp
 import com.velretia.data.net.response.TagListResp
 import com.velretia.data.net.response.UploadAvatarResp
-import com.velretia.data.net.response.UserInfo2Resp
+import com.velretia.data.net.response.UserInfoResp
 import com.velretia.data.net.response.VideoListResp
 
 import okhttp3.RequestBody
@@ -48,13 +48,13 @@ interface MainApi {
      * 独家爆款
      */
     @GET("https://content.sample.example/v2/Dynamic/getlist_user?type=1&top=1&domain=11")
-    suspend fun getModels1(): ModelListResp
+    suspend fun getHotModels(): ModelListResp
 
     /**
      * 最新模型
      */
     @GET("https://content.sample.example/v2/Dynamic/getlist_user?type=2&domain=11")
-    suspend fun getModels2(
+    suspend fun getNewModels(
         @Query("page")
         page: Int
     ): ModelListResp
@@ -130,7 +130,7 @@ interface MainApi {
      * @param uid 用户id
      */
     @GET("my/get_other_detail")
-    suspend fun userInfo(@Query("uid") uid: String): UserInfo2Resp
+    suspend fun userInfo(@Query("uid") uid: String): UserInfoResp
 
     /**
      * 分类列表 根据类型

@@ -16,10 +16,8 @@ public class FileUtils {
 
     // 以读写模式打开文件
     public static void accessFile(String path) {
-        RandomAccessFile rand = null;
-
         try {
-            rand = new RandomAccessFile(path, "rw");
+            RandomAccessFile rand = new RandomAccessFile(path, "rw");
             rand.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,8 +63,7 @@ public class FileUtils {
     public static long getFileSize(File f) throws Exception {
         long size = 0;
         if (f.exists()) {
-            FileInputStream fis = null;
-            fis = new FileInputStream(f);
+            FileInputStream fis = new FileInputStream(f);
             size = fis.available();
             fis.close();
         } else {
