@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 
-// J28 (in-house ad screens and their results) and J29 (ad APK download).
+// The in-house ad screens and their results, and the ad APK download.
 @RunWith(RobolectricTestRunner.class)
 public class TelbedorAdTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-// J30: the XSDK calls reach the SDK's own event log with the device fields; NetUtil's network type.
+// The XSDK calls reach the SDK's own event log with the device fields; NetUtil's network type.
 @RunWith(RobolectricTestRunner.class)
 public class TelbedorAnalyticsTest {
 

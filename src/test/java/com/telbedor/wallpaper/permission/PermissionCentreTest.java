@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-// J26: the permission centre from a device that has granted nothing: each row shows its state,
+// The permission centre from a device that has granted nothing: each row shows its state,
 // a row asks, and the screen closes once the last one is granted.
 @RunWith(RobolectricTestRunner.class)
 public class PermissionCentreTest {

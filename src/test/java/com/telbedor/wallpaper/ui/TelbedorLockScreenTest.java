@@ -29,7 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-// J31: the screen goes off, the lock screen plays the chosen video, a slide unlocks.
+// The screen goes off, the lock screen plays the chosen video, a slide unlocks.
 @RunWith(RobolectricTestRunner.class)
 public class TelbedorLockScreenTest {
 
