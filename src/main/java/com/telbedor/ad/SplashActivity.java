@@ -195,16 +195,16 @@ public class SplashActivity extends Activity {
     }
 
     private void initViews() {
-        textDownload = (TextView) findViewById(R.id.text_download);
-        imageSound = (ImageView) findViewById(R.id.image_sound);
-        textADName = (TextView) findViewById(R.id.text_adname);
-        textADCount = (TextView) findViewById(R.id.text_adcount);
-        imageAdlogo = (ImageView) findViewById(R.id.image_adlogo);
+        textDownload = findViewById(R.id.text_download);
+        imageSound = findViewById(R.id.image_sound);
+        textADName = findViewById(R.id.text_adname);
+        textADCount = findViewById(R.id.text_adcount);
+        imageAdlogo = findViewById(R.id.image_adlogo);
         layoutAdDetail = findViewById(R.id.layout_ad_detail);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar_video);
-        videoView = (VideoView) findViewById(R.id.videoview);
-        textCounterRight = (TextView) findViewById(R.id.text_counter_right);
-        imageTiaoguo = (ImageView) findViewById(R.id.image_tiaoguo);
+        progressBar = findViewById(R.id.progressbar_video);
+        videoView = findViewById(R.id.videoview);
+        textCounterRight = findViewById(R.id.text_counter_right);
+        imageTiaoguo = findViewById(R.id.image_tiaoguo);
     }
 
     private int ctime = 0;

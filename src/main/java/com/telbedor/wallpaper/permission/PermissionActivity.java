@@ -52,12 +52,12 @@ public class PermissionActivity extends AppCompatActivity {
         // The spacer takes the system status bar height. Changing its params in onCreate, before
         // the first layout pass, is enough for it to apply.
         findViewById(R.id.status_bar).getLayoutParams().height = getStatusBarHeight(this);
-        layoutOffContent = ((LinearLayout) findViewById(R.id.layout_off_content));
-        layoutOnContent = ((LinearLayout) findViewById(R.id.layout_on_content));
+        layoutOffContent = findViewById(R.id.layout_off_content);
+        layoutOnContent = findViewById(R.id.layout_on_content);
         layoutOn = findViewById(R.id.layout_on);
         layoutOff = findViewById(R.id.layout_off);
-        textOnCount = ((TextView) findViewById(R.id.text_on_count));
-        textOffCount = ((TextView) findViewById(R.id.text_off_count));
+        textOnCount = findViewById(R.id.text_on_count);
+        textOffCount = findViewById(R.id.text_off_count);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,7 +184,7 @@ public class PermissionActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.item_permission, layout, false);
         ((TextView) view.findViewById(R.id.text_title)).setText(title);
         ((ImageView) view.findViewById(R.id.icon)).setImageResource(iconDraw);
-        Switch switch1 = ((Switch) view.findViewById(R.id.switch_view));
+        Switch switch1 = view.findViewById(R.id.switch_view);
         switch1.setChecked(checked);
         if (checked) {
             switch1.setEnabled(false);

@@ -41,17 +41,17 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_lock_screen);
 
-        TextView textView = (TextView) findViewById(R.id.text_unlock_text);
+        TextView textView = findViewById(R.id.text_unlock_text);
         setGradient(textView);
 
-        surfaceView = (MySurfaceView) findViewById(R.id.surface_view);
+        surfaceView = findViewById(R.id.surface_view);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
 
-        LockSlidingView mSlidingOut = (LockSlidingView) findViewById(R.id.do_unlock);
+        LockSlidingView mSlidingOut = findViewById(R.id.do_unlock);
         mSlidingOut.setListener(new SlidingFinishView.Listener() {
 
             @Override
