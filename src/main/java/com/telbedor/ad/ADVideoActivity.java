@@ -65,7 +65,7 @@ public class ADVideoActivity extends Activity {
         initViews();
         // The sound choice is stored under "open" in the "sound" preferences, so it carries over
         // between launches. It defaults to on.
-        sp = getSharedPreferences("sound", 0);
+        sp = getSharedPreferences("sound", MODE_PRIVATE);
         isSoundOpen = sp.getBoolean("open", true);
         if (isSoundOpen) {
             imageSound.setImageResource(R.mipmap.icon_sound_open);
@@ -155,7 +155,7 @@ public class ADVideoActivity extends Activity {
             // One drawable instance is shared by both buttons.
             GradientDrawable gradientDrawable = createBtnShape(adData.getBtnBgColor());
             // setBackground exists only from API 16. Older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 textDownload.setBackground(gradientDrawable);
                 textDownload2.setBackground(gradientDrawable);
             } else {
@@ -378,7 +378,7 @@ public class ADVideoActivity extends Activity {
         }
         if (adData != null && !TextUtils.isEmpty(adData.getApk())) {
             Intent service = new Intent(this, DownLoadService.class);
-            service.setAction("download.apk");
+            service.setAction(DownLoadService.ACTION_DOWNLOAD_APK);
             service.putExtra("apk", adData.getApk());
             service.putExtra("title", adData.getTitle());
             service.putExtra("icon", adData.getLog());
@@ -405,7 +405,7 @@ public class ADVideoActivity extends Activity {
     private void checkPermission() {
         int permissionCheck;
         // Runtime permission is needed only from API 23. Older versions download directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {

@@ -128,7 +128,7 @@ public class SplashActivity extends Activity {
             textDownload.setText(adData.getTextBtn1());
             textDownload.setTextColor(Color.parseColor("#" + adData.getBtnTextColor()));
             GradientDrawable bg = createBtnShape(adData.getBtnBgColor());
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 textDownload.setBackground(bg);
             } else {
                 textDownload.setBackgroundDrawable(bg);
@@ -341,7 +341,7 @@ public class SplashActivity extends Activity {
 
 
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);

@@ -79,7 +79,7 @@ public class UIUtils {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // getRealMetrics exists from API 17 and counts the full display, including the navigation
         // bar. Older versions fall back to getMetrics.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealMetrics(displayMetrics);
         } else {
             defaultDisplay.getMetrics(displayMetrics);
