@@ -256,13 +256,12 @@ public class ADVideoActivity extends Activity {
                         if (videoView != null && !isPause) {
                             int duration = videoView.getDuration();//毫秒
                             int current = videoView.getCurrentPosition();
-                            int left = duration - current;
+                            int leftMillis = duration - current;
                             // closeTime is in seconds. For example, closeTime 5 at position 2300
                             // ms leaves 2700 ms, shown as "2". At 1000 ms or less, text2 and the
                             // skip button appear.
                             int leftClose = adData.getCloseTime() * 1000 - current;
 
-                            int leftMillis = left;
                             if (leftClose > 1000) {
                                 textCounter.setText(getLeftText(String.valueOf(leftClose / 1000)));
                                 textCounter.setVisibility(View.VISIBLE);

@@ -126,8 +126,7 @@ public class DownLoadService extends IntentService {
 
 
     protected void downLoadApkNew(String url, String title) {
-        NotificationManager manager = getNotificationManager();
-        manager.notify(1, builder.build());
+        getNotificationManager().notify(1, builder.build());
         isDownloading = true;
         File apkFile = getFileFromServer(url, title);
         installApk(apkFile);
@@ -214,9 +213,7 @@ public class DownLoadService extends IntentService {
                 Intent installIntent = getInstallIntent(file);
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 0, installIntent, 0);
                 builder.setContentIntent(contentIntent);
-                Notification build = builder.build();
-                NotificationManager manager = getNotificationManager();
-                manager.notify(1, build);
+                getNotificationManager().notify(1, builder.build());
 
                 fos.close();
                 bis.close();
@@ -254,10 +251,7 @@ public class DownLoadService extends IntentService {
                     builder.setProgress(100, (int) ((float) total / (float) max * 100), false);
                     builder.setContentText("下载进度:" + (int) ((float) total / (float) max * 100) + "%");
                 }
-                Notification build = builder.build();
-
-                NotificationManager manager = getNotificationManager();
-                manager.notify(1, build);
+                getNotificationManager().notify(1, builder.build());
 
                 if (!isDownloading) {
                     timer.cancel();

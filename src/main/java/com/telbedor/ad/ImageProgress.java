@@ -98,8 +98,7 @@ public class ImageProgress extends TextView {
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float animatedValue = (float) valueAnimator.getAnimatedValue();
-                angle = animatedValue;
+                angle = (float) valueAnimator.getAnimatedValue();
 
                 invalidate();
             }
@@ -142,8 +141,7 @@ public class ImageProgress extends TextView {
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float animatedValue = (float) valueAnimator.getAnimatedValue();
-                angle = animatedValue;
+                angle = (float) valueAnimator.getAnimatedValue();
                 long currentPlayTime = valueAnimator.getCurrentPlayTime();
                 animCallBack.time(currentPlayTime);
                 invalidate();

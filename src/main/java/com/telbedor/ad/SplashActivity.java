@@ -302,8 +302,7 @@ public class SplashActivity extends Activity {
     private void jumpWeb() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(adData.getDownloadPage());
-        intent.setData(content_url);
+        intent.setData(Uri.parse(adData.getDownloadPage()));
         startActivity(intent);
     }
 

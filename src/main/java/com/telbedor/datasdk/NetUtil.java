@@ -475,8 +475,7 @@ public class NetUtil {
         // Null or empty input encodes to ""; this overload uses the platform default charset and
         // turns spaces into "+".
         content = TextUtils.isEmpty(content) ? "" : content;
-        String result = URLEncoder.encode(content);
-        return result;
+        return URLEncoder.encode(content);
     }
 
     public static String urlEncode(String content, String charset) {
@@ -518,9 +517,7 @@ public class NetUtil {
         }
         int code = getErrorCodeForNet(msg);
         if (code > 0) {
-            String msg1 = getErrorMsgForNet(context, code);
-
-            text = msg1;
+            text = getErrorMsgForNet(context, code);
         }
         return text;
     }

@@ -36,17 +36,11 @@ public class UIUtils {
      * Returns raw pixels, not dp.
      */
     public static int getScreenWidth(Context context){
-        float density = context.getResources().getDisplayMetrics().density;
-
-        int widthDp = context.getResources().getDisplayMetrics().widthPixels;
-        return widthDp;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Context context){
-        float density = context.getResources().getDisplayMetrics().density;
-
-        int heightDp = context.getResources().getDisplayMetrics().heightPixels;
-        return heightDp;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**

@@ -115,10 +115,9 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
-            View decorView = view;
             // Sticky immersive lets the bar reappear briefly on a swipe, then hides it again.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decorView.setSystemUiVisibility(uiOptions);
+            view.setSystemUiVisibility(uiOptions);
         }
     }
 
