@@ -87,9 +87,9 @@ public class ADVideoActivity extends Activity {
 
 
         Intent intent = getIntent();
-        Serializable obj = intent.getSerializableExtra("adData");
-        if (obj != null && obj instanceof AdData) {
-            adData = (AdData) obj;
+        Serializable extra = intent.getSerializableExtra("adData");
+        if (extra != null && extra instanceof AdData) {
+            adData = (AdData) extra;
         }
         // adData must be present here. getVideo() is called on it before the later null check.
         String video = adData.getVideo();

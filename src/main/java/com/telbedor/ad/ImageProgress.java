@@ -108,7 +108,7 @@ public class ImageProgress extends TextView {
 
 
     public interface AnimCallBack {
-        void time(long atime);
+        void time(long playTime);
 
         void animEnd();
     }

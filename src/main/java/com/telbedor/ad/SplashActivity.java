@@ -78,10 +78,10 @@ public class SplashActivity extends Activity {
 
 
         Intent intent = getIntent();
-        Serializable adData_ser = intent.getSerializableExtra("adData");
+        Serializable extra = intent.getSerializableExtra("adData");
         boolean autoClose = intent.getBooleanExtra("autoClose", false);
-        if (adData_ser != null && adData_ser instanceof AdData) {
-            adData = (AdData) adData_ser;
+        if (extra != null && extra instanceof AdData) {
+            adData = (AdData) extra;
         }
         String videoUrl = adData != null ? adData.getVideo() : null;
 
@@ -145,8 +145,8 @@ public class SplashActivity extends Activity {
                 }
                 ((ImageProgress) textCounterRight).startTimer(adData.getCloseTime(), new ImageProgress.AnimCallBack() {
                     @Override
-                    public void time(long atime) {
-                        long delta = adData.getCloseTime() - (atime / 1000);
+                    public void time(long playTime) {
+                        long delta = adData.getCloseTime() - (playTime / 1000);
                         textCounterRight.setText(String.valueOf(delta));
                     }
 
@@ -207,10 +207,10 @@ public class SplashActivity extends Activity {
         imageTiaoguo = findViewById(R.id.image_tiaoguo);
     }
 
-    private int ctime = 0;
+    private int elapsedSeconds = 0;
 
     private void startCounter() {
-        ctime = 0;
+        elapsedSeconds = 0;
         if (timer == null) {
             timer = new Timer();
         } else {
@@ -223,10 +223,10 @@ public class SplashActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ctime++;
+                        elapsedSeconds++;
                         int videoTime = adData.getVideoTime();
                         if (videoTime == 0) videoTime = adData.getCloseTime();
-                        if (ctime > videoTime) {
+                        if (elapsedSeconds > videoTime) {
                             timer.cancel();
                             finish();
                         }
@@ -341,8 +341,8 @@ public class SplashActivity extends Activity {
 
     private void checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int permissionCheck = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                 return;
             } else {

@@ -51,8 +51,8 @@ public class TTAdManagerHolder {
                 }
 
                 @Override
-                public void fail(int i, String s) {
-                    Log.i(TAG, "fail:  code = " + i + " msg = " + s);
+                public void fail(int code, String msg) {
+                    Log.i(TAG, "fail:  code = " + code + " msg = " + msg);
                 }
             });
             sInit = true;
@@ -87,9 +87,9 @@ public class TTAdManagerHolder {
 
         get().createAdNative(context).loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // Load errors call fail(), as render failures do.
-                System.out.println("TTAdManagerHolder onError " + s);
+                System.out.println("TTAdManagerHolder onError " + msg);
                 adCallBack.fail();
             }
 
@@ -101,23 +101,23 @@ public class TTAdManagerHolder {
                 list.get(0).setCanInterruptVideoPlay(true);
                 list.get(0).setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         adCallBack.onAdClick();
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
 
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        System.out.println("TTAdManagerHolder onRenderFail " + s);
+                    public void onRenderFail(View view, String msg, int code) {
+                        System.out.println("TTAdManagerHolder onRenderFail " + msg);
                         adCallBack.fail();
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         System.out.println("TTAdManagerHolder onRenderSuccess " + view);
                     }
                 });
@@ -140,8 +140,8 @@ public class TTAdManagerHolder {
                 .setImageAcceptedSize(UIUtils.getScreenWidth(context), UIUtils.getScreenHeight(context))
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, String.valueOf(s));
+            public void onError(int code, String msg) {
+                Log.d(TAG, String.valueOf(msg));
                 adCallBack.fail();
             }
 
