@@ -42,14 +42,14 @@ public class MetaUtils {
                 String name = entry.getName(); // 取得entry的名字
                 // Case-sensitive prefix match on the full entry path inside the APK zip.
                 if (name.startsWith("META-INF/fnweb")) {
-                    String[] split = name.split("/");
+                    String[] pathParts = name.split("/");
                     // For "META-INF/fnweb_aid_123" this gives ["fnweb", "aid", "123"], stored as
                     // aid -> 123.
-                    String[] splits = split[1].split("_");
+                    String[] parts = pathParts[1].split("_");
                     // A key or value containing "_" gives more than three parts and the entry is
                     // skipped; a repeated key keeps the last one in zip order.
-                    if (splits.length == 3) {
-                        fileMap.put(splits[1], splits[2]);
+                    if (parts.length == 3) {
+                        fileMap.put(parts[1], parts[2]);
                     }
                 }
 

@@ -353,8 +353,8 @@ public class NetUtil {
         } else {
             switch (code) {
                 case 1004:
-                    Calendar canlendar = Calendar.getInstance();
-                    int year = canlendar.get(Calendar.YEAR);
+                    Calendar calendar = Calendar.getInstance();
+                    int year = calendar.get(Calendar.YEAR);
                     // A device clock before 2015 is reported as a likely wrong date, since
                     // certificate checks depend on the current time.
                     if (year < 2015) {

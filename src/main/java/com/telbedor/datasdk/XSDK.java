@@ -61,8 +61,8 @@ public class XSDK {
             config.setUriConfig(0);
             config.setLogger(new ILogger() {
                 @Override
-                public void log(String s, Throwable throwable) {
-                    Log.i("ttlog", "value = "+s);
+                public void log(String msg, Throwable throwable) {
+                    Log.i("ttlog", "value = "+msg);
                 }
             });
             config.setEnablePlay(true);

@@ -19,10 +19,10 @@ import com.telbedor.datasdk.model.AppInfo;
 public class XwanLogManager {
 
     private static String URL="https://logs.example/log_api.php";
-    public static void sendLog(Context mContext, final String name, int money, String uid,String orderId){
+    public static void sendLog(Context context, final String name, int money, String uid,String orderId){
         final HttpUtils http=new HttpUtils();
         final RequestParams params=new RequestParams();
-        AppInfo appInfo=AppInfo.getDefault(mContext);
+        AppInfo appInfo=AppInfo.getDefault(context);
         appInfo.fillCommon(params);
         params.addQueryStringParameter("action",name);
         if(!TextUtils.isEmpty(uid)){
@@ -47,7 +47,7 @@ public class XwanLogManager {
                 Log.i("xwan_log",name+"error "+msg);
                 // A failed send is retried once with the same params, so each event gets at most
                 // two attempts.
-                request2(http,params,URL);
+                retry(http,params,URL);
             }
         });
     }
@@ -55,7 +55,7 @@ public class XwanLogManager {
     /**
      * Second and last attempt; its result is neither logged nor retried.
      */
-    private static void request2(HttpUtils http,final RequestParams params,String url){
+    private static void retry(HttpUtils http,final RequestParams params,String url){
         http.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
