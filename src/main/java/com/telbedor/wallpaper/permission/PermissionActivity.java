@@ -184,12 +184,12 @@ public class PermissionActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.item_permission, layout, false);
         ((TextView) view.findViewById(R.id.text_title)).setText(title);
         ((ImageView) view.findViewById(R.id.icon)).setImageResource(iconDraw);
-        Switch switch1 = view.findViewById(R.id.switch_view);
-        switch1.setChecked(checked);
+        Switch switchView = view.findViewById(R.id.switch_view);
+        switchView.setChecked(checked);
         if (checked) {
-            switch1.setEnabled(false);
+            switchView.setEnabled(false);
         }
-        switch1.setOnCheckedChangeListener(checkListener);
+        switchView.setOnCheckedChangeListener(checkListener);
         layout.addView(view);
     }
 

@@ -31,7 +31,7 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
     MySurfaceView surfaceView;
     SurfaceHolder surfaceHolder;
     private boolean mShown = false;
-    private KeyguardManager.KeyguardLock kl;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,16 +51,16 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
             mediaPlayer = new MediaPlayer();
         }
 
-        LockSlidingView mSlidingOut = findViewById(R.id.do_unlock);
-        mSlidingOut.setListener(new SlidingFinishView.Listener() {
+        LockSlidingView slidingView = findViewById(R.id.do_unlock);
+        slidingView.setListener(new SlidingFinishView.Listener() {
 
             @Override
             public void onSlidingOut() {
                 hide();
             }
         });
-        mSlidingOut.setOnSingleTapListener(event -> hide());
-        hideBottomUIMenu(mSlidingOut);
+        slidingView.setOnSingleTapListener(event -> hide());
+        hideBottomUIMenu(slidingView);
     }
 
     /**
@@ -127,8 +127,8 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
         super.onResume();
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // Disables the keyguard on every resume; onPause re-enables it.
-        kl = km.newKeyguardLock("keyguard");
-        kl.disableKeyguard();
+        keyguardLock = km.newKeyguardLock("keyguard");
+        keyguardLock.disableKeyguard();
         System.out.println("------------ onResume -------------");
         // Loads the video only once per resume, because onPause clears mShown.
         show("1");
@@ -146,7 +146,7 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
         // The player is released and set to null so that setDataPath and surfaceCreated build a
         // fresh one on return.
         mShown = false;
-        kl.reenableKeyguard();
+        keyguardLock.reenableKeyguard();
 
         try {
             if (mediaPlayer != null) {

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 
 public class DialogUtil {
     /**
-     * Builds and shows a two-button dialog; l handles the positive button and l1 the negative one.
+     * Builds and shows a two-button dialog, each button with its own listener.
      */
-    public static void showDialog(Context context, String message, String positive, String negative, DialogInterface.OnClickListener l, DialogInterface.OnClickListener l1) {
+    public static void showDialog(Context context, String message, String positive, String negative, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         new AlertDialog.Builder(context).
                 setMessage(message)
-                .setPositiveButton(positive, l)
-                .setNegativeButton(negative, l1).create().show();
+                .setPositiveButton(positive, positiveListener)
+                .setNegativeButton(negative, negativeListener).create().show();
     }
 }

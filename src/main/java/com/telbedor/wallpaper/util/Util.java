@@ -12,7 +12,7 @@ import java.util.List;
 public class Util {
 
     // recursively copies an asset file or directory to newPath
-    public static void CopyAssets(Context context, String oldPath, String newPath) {
+    public static void copyAssets(Context context, String oldPath, String newPath) {
         try {
             String[] fileNames = context.getAssets().list(oldPath);
             // A path with no listed children is copied as a file.
@@ -20,7 +20,7 @@ public class Util {
                 File file = new File(newPath);
                 file.mkdirs();
                 for (String fileName : fileNames) {
-                    CopyAssets(context, oldPath + "/" + fileName, newPath + "/" + fileName);
+                    copyAssets(context, oldPath + "/" + fileName, newPath + "/" + fileName);
                 }
             } else { // file
                 InputStream is = context.getAssets().open(oldPath);
