@@ -112,8 +112,8 @@ public class ADUtils {
     }
 
     public void cacheVideos(List<String> urls) {
-        for (String str : urls) {
-            Glide.with(context).downloadOnly().load(str).into(new SimpleTarget<File>() {
+        for (String url : urls) {
+            Glide.with(context).downloadOnly().load(url).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
                     // only warms the cache, the file itself is not used

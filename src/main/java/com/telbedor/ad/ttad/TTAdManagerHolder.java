@@ -233,7 +233,7 @@ public class TTAdManagerHolder {
      * showRewardVideoAd takes one. The caller gets fail() on a load error; otherwise it gets
      * exactly one of success() or fail() when the video closes.
      */
-    public static void showRewardVideo(Activity context, String codeId, final AdCallBack callback){
+    public static void showRewardVideo(Activity activity, String codeId, final AdCallBack callback){
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)//广告位id
@@ -243,7 +243,7 @@ public class TTAdManagerHolder {
                 .setRewardAmount(1)   //奖励的数量
                 .setOrientation(1)
                 .build();
-        get().createAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        get().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.i("ttad", "onError " + message);
@@ -304,7 +304,7 @@ public class TTAdManagerHolder {
                 });
                 // Shown straight from the load callback without waiting for caching. Both
                 // onRewardVideoCached overloads do nothing.
-                ad.showRewardVideoAd(context);
+                ad.showRewardVideoAd(activity);
             }
 
             @Override

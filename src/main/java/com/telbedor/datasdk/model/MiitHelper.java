@@ -21,7 +21,7 @@ public class MiitHelper implements IIdentifierListener{
 
     public void getDeviceIds(Context cxt){
         long timeStart = System.currentTimeMillis();
-        int nres = CallFromReflect(cxt);
+        int nres = initSdk(cxt);
         long timeUsed = System.currentTimeMillis() - timeStart;
 
         Log.i("nres", "" + nres);
@@ -29,7 +29,7 @@ public class MiitHelper implements IIdentifierListener{
     }
 
 
-    private int CallFromReflect(Context cxt){
+    private int initSdk(Context cxt){
         // The return code is only logged. The identifiers arrive through OnSupport.
         return MdidSdkHelper.InitSdk(cxt, true, this);
     }
