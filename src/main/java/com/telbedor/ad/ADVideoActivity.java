@@ -65,7 +65,7 @@ public class ADVideoActivity extends Activity {
         initViews();
         // The sound choice is stored under "open" in the "sound" preferences, so it carries over
         // between launches. It defaults to on.
-        sp = getSharedPreferences("sound", 0);
+        sp = getSharedPreferences("sound", MODE_PRIVATE);
         isSoundOpen = sp.getBoolean("open", true);
         if (isSoundOpen) {
             imageSound.setImageResource(R.mipmap.icon_sound_open);
@@ -87,9 +87,9 @@ public class ADVideoActivity extends Activity {
 
 
         Intent intent = getIntent();
-        Serializable obj = intent.getSerializableExtra("adData");
-        if (obj != null && obj instanceof AdData) {
-            adData = (AdData) obj;
+        Serializable extra = intent.getSerializableExtra("adData");
+        if (extra != null && extra instanceof AdData) {
+            adData = (AdData) extra;
         }
         // adData must be present here. getVideo() is called on it before the later null check.
         String video = adData.getVideo();
@@ -155,7 +155,7 @@ public class ADVideoActivity extends Activity {
             // One drawable instance is shared by both buttons.
             GradientDrawable gradientDrawable = createBtnShape(adData.getBtnBgColor());
             // setBackground exists only from API 16. Older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 textDownload.setBackground(gradientDrawable);
                 textDownload2.setBackground(gradientDrawable);
             } else {
@@ -256,13 +256,12 @@ public class ADVideoActivity extends Activity {
                         if (videoView != null && !isPause) {
                             int duration = videoView.getDuration();//毫秒
                             int current = videoView.getCurrentPosition();
-                            int left = duration - current;
+                            int leftMillis = duration - current;
                             // closeTime is in seconds. For example, closeTime 5 at position 2300
                             // ms leaves 2700 ms, shown as "2". At 1000 ms or less, text2 and the
                             // skip button appear.
                             int leftClose = adData.getCloseTime() * 1000 - current;
 
-                            int leftMillis = left;
                             if (leftClose > 1000) {
                                 textCounter.setText(getLeftText(String.valueOf(leftClose / 1000)));
                                 textCounter.setVisibility(View.VISIBLE);
@@ -378,7 +377,7 @@ public class ADVideoActivity extends Activity {
         }
         if (adData != null && !TextUtils.isEmpty(adData.getApk())) {
             Intent service = new Intent(this, DownLoadService.class);
-            service.setAction("download.apk");
+            service.setAction(DownLoadService.ACTION_DOWNLOAD_APK);
             service.putExtra("apk", adData.getApk());
             service.putExtra("title", adData.getTitle());
             service.putExtra("icon", adData.getLog());
@@ -405,7 +404,7 @@ public class ADVideoActivity extends Activity {
     private void checkPermission() {
         int permissionCheck;
         // Runtime permission is needed only from API 23. Older versions download directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {

@@ -78,10 +78,10 @@ public class SplashActivity extends Activity {
 
 
         Intent intent = getIntent();
-        Serializable adData_ser = intent.getSerializableExtra("adData");
+        Serializable extra = intent.getSerializableExtra("adData");
         boolean autoClose = intent.getBooleanExtra("autoClose", false);
-        if (adData_ser != null && adData_ser instanceof AdData) {
-            adData = (AdData) adData_ser;
+        if (extra != null && extra instanceof AdData) {
+            adData = (AdData) extra;
         }
         String videoUrl = adData != null ? adData.getVideo() : null;
 
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity {
             textDownload.setText(adData.getTextBtn1());
             textDownload.setTextColor(Color.parseColor("#" + adData.getBtnTextColor()));
             GradientDrawable bg = createBtnShape(adData.getBtnBgColor());
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 textDownload.setBackground(bg);
             } else {
                 textDownload.setBackgroundDrawable(bg);
@@ -145,8 +145,8 @@ public class SplashActivity extends Activity {
                 }
                 ((ImageProgress) textCounterRight).startTimer(adData.getCloseTime(), new ImageProgress.AnimCallBack() {
                     @Override
-                    public void time(long atime) {
-                        long delta = adData.getCloseTime() - (atime / 1000);
+                    public void time(long playTime) {
+                        long delta = adData.getCloseTime() - (playTime / 1000);
                         textCounterRight.setText(String.valueOf(delta));
                     }
 
@@ -195,22 +195,22 @@ public class SplashActivity extends Activity {
     }
 
     private void initViews() {
-        textDownload = (TextView) findViewById(R.id.text_download);
-        imageSound = (ImageView) findViewById(R.id.image_sound);
-        textADName = (TextView) findViewById(R.id.text_adname);
-        textADCount = (TextView) findViewById(R.id.text_adcount);
-        imageAdlogo = (ImageView) findViewById(R.id.image_adlogo);
+        textDownload = findViewById(R.id.text_download);
+        imageSound = findViewById(R.id.image_sound);
+        textADName = findViewById(R.id.text_adname);
+        textADCount = findViewById(R.id.text_adcount);
+        imageAdlogo = findViewById(R.id.image_adlogo);
         layoutAdDetail = findViewById(R.id.layout_ad_detail);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar_video);
-        videoView = (VideoView) findViewById(R.id.videoview);
-        textCounterRight = (TextView) findViewById(R.id.text_counter_right);
-        imageTiaoguo = (ImageView) findViewById(R.id.image_tiaoguo);
+        progressBar = findViewById(R.id.progressbar_video);
+        videoView = findViewById(R.id.videoview);
+        textCounterRight = findViewById(R.id.text_counter_right);
+        imageTiaoguo = findViewById(R.id.image_tiaoguo);
     }
 
-    private int ctime = 0;
+    private int elapsedSeconds = 0;
 
     private void startCounter() {
-        ctime = 0;
+        elapsedSeconds = 0;
         if (timer == null) {
             timer = new Timer();
         } else {
@@ -223,10 +223,10 @@ public class SplashActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ctime++;
+                        elapsedSeconds++;
                         int videoTime = adData.getVideoTime();
                         if (videoTime == 0) videoTime = adData.getCloseTime();
-                        if (ctime > videoTime) {
+                        if (elapsedSeconds > videoTime) {
                             timer.cancel();
                             finish();
                         }
@@ -302,8 +302,7 @@ public class SplashActivity extends Activity {
     private void jumpWeb() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(adData.getDownloadPage());
-        intent.setData(content_url);
+        intent.setData(Uri.parse(adData.getDownloadPage()));
         startActivity(intent);
     }
 
@@ -341,9 +340,9 @@ public class SplashActivity extends Activity {
 
 
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int permissionCheck = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                 return;
             } else {

@@ -36,17 +36,11 @@ public class UIUtils {
      * Returns raw pixels, not dp.
      */
     public static int getScreenWidth(Context context){
-        float density = context.getResources().getDisplayMetrics().density;
-
-        int widthDp = context.getResources().getDisplayMetrics().widthPixels;
-        return widthDp;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Context context){
-        float density = context.getResources().getDisplayMetrics().density;
-
-        int heightDp = context.getResources().getDisplayMetrics().heightPixels;
-        return heightDp;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -79,7 +73,7 @@ public class UIUtils {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // getRealMetrics exists from API 17 and counts the full display, including the navigation
         // bar. Older versions fall back to getMetrics.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealMetrics(displayMetrics);
         } else {
             defaultDisplay.getMetrics(displayMetrics);

@@ -31,7 +31,7 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
     MySurfaceView surfaceView;
     SurfaceHolder surfaceHolder;
     private boolean mShown = false;
-    private KeyguardManager.KeyguardLock kl;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,26 +41,26 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_lock_screen);
 
-        TextView textView = (TextView) findViewById(R.id.text_unlock_text);
+        TextView textView = findViewById(R.id.text_unlock_text);
         setGradient(textView);
 
-        surfaceView = (MySurfaceView) findViewById(R.id.surface_view);
+        surfaceView = findViewById(R.id.surface_view);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
 
-        LockSlidingView mSlidingOut = (LockSlidingView) findViewById(R.id.do_unlock);
-        mSlidingOut.setListener(new SlidingFinishView.Listener() {
+        LockSlidingView slidingView = findViewById(R.id.do_unlock);
+        slidingView.setListener(new SlidingFinishView.Listener() {
 
             @Override
             public void onSlidingOut() {
                 hide();
             }
         });
-        mSlidingOut.setOnSingleTapListener(event -> hide());
-        hideBottomUIMenu(mSlidingOut);
+        slidingView.setOnSingleTapListener(event -> hide());
+        hideBottomUIMenu(slidingView);
     }
 
     /**
@@ -111,14 +111,13 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
      * @param view
      */
     public static void hideBottomUIMenu(View view) {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
-            View decorView = view;
             // Sticky immersive lets the bar reappear briefly on a swipe, then hides it again.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decorView.setSystemUiVisibility(uiOptions);
+            view.setSystemUiVisibility(uiOptions);
         }
     }
 
@@ -128,8 +127,8 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
         super.onResume();
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // Disables the keyguard on every resume; onPause re-enables it.
-        kl = km.newKeyguardLock("keyguard");
-        kl.disableKeyguard();
+        keyguardLock = km.newKeyguardLock("keyguard");
+        keyguardLock.disableKeyguard();
         System.out.println("------------ onResume -------------");
         // Loads the video only once per resume, because onPause clears mShown.
         show("1");
@@ -147,7 +146,7 @@ public class LockScreenActivity extends AppCompatActivity implements SurfaceHold
         // The player is released and set to null so that setDataPath and surfaceCreated build a
         // fresh one on return.
         mShown = false;
-        kl.reenableKeyguard();
+        keyguardLock.reenableKeyguard();
 
         try {
             if (mediaPlayer != null) {
