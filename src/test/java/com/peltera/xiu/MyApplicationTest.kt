@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Issue 5: the Application starts its parts, and the app's ViewModels come from Koin. */
+/** The Application starts its parts, and the app's ViewModels come from Koin. */
 @RunWith(RobolectricTestRunner::class)
 class MyApplicationTest {
 

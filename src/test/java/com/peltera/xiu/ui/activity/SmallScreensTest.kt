@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J24 about and J25 the copyright page, as the app joins them, against the backend replacement. */
+/** The about and copyright pages, as the app joins them, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SmallScreensTest {
     private val backend = Backend.start()

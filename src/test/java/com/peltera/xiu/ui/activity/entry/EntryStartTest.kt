@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * J1, start-up (EntryActivity) as the app joins itself with the backend replacement: ad
+ * Start-up (EntryActivity) as the app joins itself with the backend replacement: ad
  * configuration, splash, privacy agreement, storage permission, device login, the interest tags
  * of a first install, and on later starts the password gate or the main screen.
  */

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J2: the main shell as the app joins it, against the backend replacement. */
+/** The main shell as the app joins it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

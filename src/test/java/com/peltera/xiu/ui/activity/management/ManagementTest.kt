@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J27: the feature switches, kept across starts of the screen. */
+/** The feature switches, kept across starts of the screen. */
 @RunWith(RobolectricTestRunner::class)
 class ManagementTest {
     private val app = RuntimeEnvironment.getApplication()

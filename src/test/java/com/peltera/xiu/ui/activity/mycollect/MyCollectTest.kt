@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J22: my likes as the app joins them, against the backend replacement. */
+/** My likes as the app joins them, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MyCollectTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J23: my works as the app joins them, against the backend replacement. */
+/** My works as the app joins them, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MyDynamicTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
 /**
- * J12: the preview a feed page opens loops its video; setting it as call-show asks through the
+ * The preview a feed page opens loops its video; setting it as call-show asks through the
  * reward-ad unlock, and the work behind it begins at PreviewActivity.setCallShow.
  */
 @RunWith(RobolectricTestRunner::class)

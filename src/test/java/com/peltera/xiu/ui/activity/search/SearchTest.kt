@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J17: search against the backend replacement: hot keywords, typed keys, paging, a result, like counts. */
+/** Search against the backend replacement: hot keywords, typed keys, paging, a result, like counts. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val app = RuntimeEnvironment.getApplication()

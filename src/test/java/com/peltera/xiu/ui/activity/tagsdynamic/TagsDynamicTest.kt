@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J16: a tag's videos against the backend replacement: banner ads, refresh, paging, search, the full-screen list. */
+/** A tag's videos against the backend replacement: banner ads, refresh, paging, search, the full-screen list. */
 @RunWith(RobolectricTestRunner::class)
 class TagsDynamicTest {
     private val app = RuntimeEnvironment.getApplication()

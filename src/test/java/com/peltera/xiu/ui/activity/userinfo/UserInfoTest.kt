@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J18: another user's profile (UserInfoActivity) as the app joins it, against the backend replacement. */
+/** Another user's profile (UserInfoActivity) as the app joins it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** J20: editing my profile (UserInfoUpdateActivity, CropImageActivity) against the backend replacement. */
+/** Editing my profile (UserInfoUpdateActivity, CropImageActivity) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserInfoUpdateTest {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 
-/** J13: the full-screen list (VideoListActivity with a MainFragment of a type) against the backend replacement. */
+/** The full-screen list (VideoListActivity with a MainFragment of a type) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class VideoListTest {
     private val app get() = RuntimeEnvironment.getApplication()
