@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
+import com.peltera.xiu.BR
 import com.peltera.xiu.BaseViewModel
 import com.peltera.xiu.R
 import com.peltera.xiu.utils.StatusBarUtils
@@ -44,8 +45,7 @@ abstract class BaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true) 
         // both branches.
         if (_useBinding) {
             mBinding = DataBindingUtil.setContentView(this, getLayoutResId())
-            // binding variable id of the view model
-            mBinding.setVariable(4, mViewModel)
+            mBinding.setVariable(BR.viewModel, mViewModel)
             mBinding.lifecycleOwner = this
         } else {
             setContentView(getLayoutResId())

@@ -1,5 +1,6 @@
 package com.peltera.xiu.ui.activity.mydynamic
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.ui.adapter.BaseBindingAdapter
 import com.peltera.xiu.ui.adapter.BaseViewHolder
@@ -8,7 +9,7 @@ import com.velretia.data.entity.DynamicItem
 /**
  * Items come from the item_works layout; convert does no extra binding.
  */
-class MyWorksAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_works, 1) {
+class MyWorksAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_works, BR.data) {
     override fun convert(helper: BaseViewHolder, item: DynamicItem, position: Int) {
     }
 }

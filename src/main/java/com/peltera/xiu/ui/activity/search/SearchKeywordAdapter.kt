@@ -2,13 +2,14 @@ package com.peltera.xiu.ui.activity.search
 
 import android.graphics.Color
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.ItemSearchKeywordBinding
 import com.peltera.xiu.ui.adapter.BaseBindingAdapter
 import com.peltera.xiu.ui.adapter.BaseViewHolder
 import com.velretia.data.entity.Keyword
 
-class SearchKeywordAdapter : BaseBindingAdapter<Keyword>(R.layout.item_search_keyword, 1) {
+class SearchKeywordAdapter : BaseBindingAdapter<Keyword>(R.layout.item_search_keyword, BR.data) {
     override fun convert(helper: BaseViewHolder, item: Keyword, position: Int) {
         val viewDataBinding = helper.binding as ItemSearchKeywordBinding
         // Ranks are 1-based, so position 0 shows "1.".

@@ -1,11 +1,12 @@
 package com.peltera.xiu.ui.activity.search
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.ui.adapter.BaseBindingAdapter
 import com.peltera.xiu.ui.adapter.BaseViewHolder
 import com.velretia.data.entity.DynamicItem
 
-class SearchResultAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_search_result, 1) {
+class SearchResultAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_search_result, BR.data) {
     override fun convert(helper: BaseViewHolder, item: DynamicItem, position: Int) {
 
     }

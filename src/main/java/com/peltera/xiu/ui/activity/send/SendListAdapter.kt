@@ -1,12 +1,13 @@
 package com.peltera.xiu.ui.activity.send
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.ui.adapter.BaseMultiBindingAdapter
 import com.peltera.xiu.ui.adapter.BaseViewHolder
 import com.velretia.data.entity.MultiItemEntity
 
 import java.text.SimpleDateFormat
 
-class SendListAdapter : BaseMultiBindingAdapter<MultiItemEntity>(1) {
+class SendListAdapter : BaseMultiBindingAdapter<MultiItemEntity>(BR.data) {
     companion object {
         var TYPE_MEDIA = 1
     }
