@@ -129,14 +129,14 @@ public class Tiktok3Adapter extends PagerAdapter {
         public int mPosition;
 
         ViewHolder(View itemView) {
-            mTikTokView = (TikTokView) itemView.findViewById(R.id.tiktok_View);
-            layoutCommentIcon = (RelativeLayout) itemView.findViewById(R.id.layout_set_lock_icon);
-            mNickname = (TextView) mTikTokView.findViewById(R.id.text_nickname);
-            imageAvatar = (ImageView) mTikTokView.findViewById(R.id.image_avatar);
-            mTime = (TextView) mTikTokView.findViewById(R.id.text_time);
-            mTitle = (TextView) mTikTokView.findViewById(R.id.tv_title);
-            mThumb = (ImageView) mTikTokView.findViewById(R.id.iv_thumb);
-            mPlayerContainer = (FrameLayout) itemView.findViewById(R.id.container);
+            mTikTokView = itemView.findViewById(R.id.tiktok_View);
+            layoutCommentIcon = itemView.findViewById(R.id.layout_set_lock_icon);
+            mNickname = mTikTokView.findViewById(R.id.text_nickname);
+            imageAvatar = mTikTokView.findViewById(R.id.image_avatar);
+            mTime = mTikTokView.findViewById(R.id.text_time);
+            mTitle = mTikTokView.findViewById(R.id.tv_title);
+            mThumb = mTikTokView.findViewById(R.id.iv_thumb);
+            mPlayerContainer = itemView.findViewById(R.id.container);
             // Storing the holder on the view lets a pooled view be rebound without further
             // lookups.
             itemView.setTag(this);

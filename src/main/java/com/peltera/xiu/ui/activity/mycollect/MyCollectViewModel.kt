@@ -9,7 +9,6 @@ import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.utils.IntentUtils
 import com.velretia.data.entity.DynamicItem
 import com.velretia.data.net.ResponseHandler
-import com.velretia.data.net.response.VideoListResp
 
 import kotlinx.coroutines.launch
 
@@ -28,9 +27,6 @@ class MyCollectViewModel(var repository: MainRepository) : BaseViewModel() {
         viewModelScope.launch {
             when (val result = repository.supportList(nextPage)) {
                 is ResponseHandler.Success -> {
-                    // This cast lets the lines below read list and nextPage; it throws on any
-                    // other type.
-                    result.data as VideoListResp
                     // Page 1 replaces the list; later pages go to listMore for appending.
                     when (nextPage) {
                         1 -> {

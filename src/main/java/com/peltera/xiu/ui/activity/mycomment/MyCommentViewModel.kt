@@ -12,7 +12,6 @@ import com.peltera.xiu.utils.IntentUtils
 import com.peltera.xiu.utils.ToastUtils
 import com.velretia.data.entity.Dynamic
 import com.velretia.data.net.ResponseHandler
-import com.velretia.data.net.response.DynamicListResp
 
 import kotlinx.coroutines.launch
 
@@ -24,7 +23,7 @@ class MyCommentViewModel(var repository: MainRepository) : BaseViewModel() {
         viewModelScope.launch {
             when (val handler = repository.myCommentList()) {
                 is ResponseHandler.Success -> {
-                    (handler.data as DynamicListResp).data?.let { list.value = it }
+                    handler.data.data?.let { list.value = it }
                     complete.value = true
                 }
                 is ResponseHandler.Error -> {

@@ -9,7 +9,6 @@ import com.peltera.xiu.repository.MainRepository
 import com.peltera.xiu.utils.IntentUtils
 import com.velretia.data.entity.DynamicItem
 import com.velretia.data.net.ResponseHandler
-import com.velretia.data.net.response.VideoListResp
 
 import kotlinx.coroutines.launch
 
@@ -33,7 +32,7 @@ class MyDynamicViewModel(var repository: MainRepository) : BaseViewModel() {
         viewModelScope.launch {
             when (val handler = repository.myWorks(page)) {
                 is ResponseHandler.Success -> {
-                    val data = handler.data as VideoListResp
+                    val data = handler.data
                     if (page == 1) {
                         list.value = data.list
                     } else {

@@ -41,13 +41,13 @@ class SendViewModel(var repository : MainRepository) : BaseViewModel(){
             var filePath = "";
                 // The path is read according to the item's type; any other type leaves it empty.
                 if(it is LocalMedia){
-                    filePath = (it as LocalMedia).path;
+                    filePath = it.path;
                 }
                 if(it is com.luck.picture.lib.entity.LocalMedia){
-                    filePath = (it as com.luck.picture.lib.entity.LocalMedia).realPath;
+                    filePath = it.realPath;
                 }
                 if(it is String){
-                    filePath = (it as String)
+                    filePath = it
                 }
 
 
