@@ -65,7 +65,6 @@ class AboutActivity: BaseActivity<BaseViewModel>() {
 
     @Suppress("DEPRECATION")
     private fun getPackageInfo(): PackageInfo? {
-        val packageManager = packageManager
         var packInfo: PackageInfo? = null
         try {
             packInfo = packageManager.getPackageInfo(packageName, 0)

@@ -255,8 +255,7 @@ class EntryActivity : BaseActivity<EntryViewModel>() {
     fun showPermissionDialog() {
         // The dialog is built once and reused on later calls.
         if (permissionDialog == null) {
-            val inflater = layoutInflater
-            val view = inflater.inflate(R.layout.dialog_request_permission, null, false)
+            val view = layoutInflater.inflate(R.layout.dialog_request_permission, null, false)
 
             view.findViewById<TextView>(com.videosmax.wallpaperes.R.id.text_cancel).setOnClickListener {
                 if (permissionDialog != null) {

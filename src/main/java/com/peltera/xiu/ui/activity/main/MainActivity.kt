@@ -12,7 +12,6 @@ import android.os.Build
 import android.provider.MediaStore
 import android.view.MenuItem
 import android.view.View
-import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
@@ -332,9 +331,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         val count: Int = mViewPager.childCount
         for (i in 0 until count) {
             val itemView: View = mViewPager.getChildAt(i)
-            val tag = itemView.tag
-            val viewHolder: Tiktok2Adapter.ViewHolder =
-                tag as Tiktok2Adapter.ViewHolder
+            val viewHolder = itemView.tag as Tiktok2Adapter.ViewHolder
             if (viewHolder.mPosition == position) {
                 // The one shared VideoView is released and detached from its old page before it is
                 // reattached, because a view can have only one parent.
@@ -347,10 +344,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
                 L.i("startPlay: position: $position  url: $playUrl")
                 mVideoView.setUrl(playUrl)
                 mController?.addControlComponent(viewHolder.mTikTokView, true)
-                val mPlayerContainer: FrameLayout = viewHolder.mPlayerContainer
                 // Index 0 puts the player beneath the page's other children, so the controls added
                 // above stay on top of the video.
-                mPlayerContainer.addView(mVideoView, 0)
+                viewHolder.mPlayerContainer.addView(mVideoView, 0)
                 mVideoView.start()
                 mCurPos = position
                 break
@@ -444,8 +440,6 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     val path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
                     val duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DURATION))
                     val size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
-                    val dir_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
-                    val group_id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
 
                     DetailActivity.startSelf(this, path)
                 }

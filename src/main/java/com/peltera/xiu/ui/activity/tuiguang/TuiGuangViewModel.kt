@@ -18,7 +18,6 @@ class TuiGuangViewModel(var repository: MainRepository) : BaseViewModel() {
             when (val responseHandler =
                 repository.integral()) {
                 is ResponseHandler.Success -> {
-                    val data = responseHandler.data
                 }
                 is ResponseHandler.Error -> {
                     // -4001: login expired, ask the app to log in again
@@ -54,7 +53,6 @@ class TuiGuangViewModel(var repository: MainRepository) : BaseViewModel() {
             when (val responseHandler =
                 repository.share()) {
                 is ResponseHandler.Success -> {
-                    val data = responseHandler.data
                 }
                 is ResponseHandler.Error -> {
                     // -4001: login expired, ask the app to log in again

@@ -94,14 +94,13 @@ class UserInfoViewModel(
         val userinfo = user.value
         if (userinfo != null) {
             isFollowing = true
-            val uid = userinfo
             // Does not call the repository; logs the click and, only if logging succeeds,
             // broadcasts the flipped state. isFollow 1 logs a cancel and broadcasts 0, anything
             // else logs a follow and broadcasts 1.
-            XwanLog.instance.log(if (uid.isFollow == 1) XwanLog.LOG_ACTION_CLICK_FOLLOW_CANCEL else XwanLog.LOG_ACTION_CLICK_FOLLOW, XwanLog.ExtraData(0, uid.uuid), object : XwanLog.CallBack{
+            XwanLog.instance.log(if (userinfo.isFollow == 1) XwanLog.LOG_ACTION_CLICK_FOLLOW_CANCEL else XwanLog.LOG_ACTION_CLICK_FOLLOW, XwanLog.ExtraData(0, userinfo.uuid), object : XwanLog.CallBack{
                 override fun success() {
                     isFollowing = false
-                    IntentUtils.broadcastFollow(context,uid.uuid!!,if (uid.isFollow == 1) 0 else 1)
+                    IntentUtils.broadcastFollow(context,userinfo.uuid!!,if (userinfo.isFollow == 1) 0 else 1)
                 }
 
                 override fun fail() {
