@@ -76,9 +76,9 @@ class EntryActivity : BaseActivity<EntryViewModel>() {
     private fun setGradient(textView: TextView) {
         // Vertical gradient from y=0 to y=textSize; with CLAMP, lines below the first text height
         // keep the end colour.
-        val width = textView.paint.textSize
+        val textSize = textView.paint.textSize
         val shader = LinearGradient(
-            0f, 0f, 0f, width,
+            0f, 0f, 0f, textSize,
             Color.parseColor("#FF3F90FE"), Color.parseColor("#FF8D41FF"),
             Shader.TileMode.CLAMP
         )

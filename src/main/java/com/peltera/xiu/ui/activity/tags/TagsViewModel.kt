@@ -30,9 +30,9 @@ class TagsViewModel(var repository: MainRepository) : BaseViewModel() {
             // Incremented before the request, so page 1 becomes a request for page 2.
             page++
             clazz.value?.let {
-                when (val rest = repository.tagList(it, page)) {
+                when (val result = repository.tagList(it, page)) {
                     is ResponseHandler.Success -> {
-                        val data: TagListResp = rest.data
+                        val data: TagListResp = result.data
                         loading = false
                         // A null or empty page ends paging. An empty list is still posted so the
                         // activity hides its spinner.
@@ -45,7 +45,7 @@ class TagsViewModel(var repository: MainRepository) : BaseViewModel() {
                     }
                     is ResponseHandler.Error -> {
                         // login expired
-                        if (rest.code == -4001) {
+                        if (result.code == -4001) {
                             IntentUtils.broadcastReLogin(MyApplication.context)
                         }
                         // Any error ends paging, and the empty list hides the spinner as well.

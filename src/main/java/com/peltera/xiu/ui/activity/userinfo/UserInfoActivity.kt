@@ -68,11 +68,11 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
     toolbar.setNavigationOnClickListener { finish() }
     // 监听AppBarLayout滑动距离
     appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-      override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
+      override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         val totalScrollRange = layout.totalScrollRange
-        // i runs from 0 down to -totalScrollRange, so percentage goes from 0 to 1. For example, i
-        // = -150 with a range of 300 gives 0.5.
-        val percentage = Math.abs(i).toFloat() / totalScrollRange
+        // verticalOffset runs from 0 down to -totalScrollRange, so percentage goes from 0 to 1. For
+        // example, verticalOffset = -150 with a range of 300 gives 0.5.
+        val percentage = Math.abs(verticalOffset).toFloat() / totalScrollRange
         handleToolbarTitleVisibility(percentage)
       }
     })

@@ -20,14 +20,14 @@ class VideoListActivity : BaseActivity<VideoListViewModel>() {
         val tag = intent.getStringExtra("tag")
         val key = intent.getStringExtra("key")
         val uid = intent.getStringExtra("uid")
-        // The "list" extra is cast without a check to MutableList<VideoItem>; when it is missing,
+        // The "list" extra is cast without a check to MutableList<DynamicItem>; when it is missing,
         // the fragment gets null.
-        val mDatas = intent.getSerializableExtra("list")
+        val list = intent.getSerializableExtra("list")
         val position = intent.getIntExtra("position", 0)
         val nextPage = intent.getIntExtra("nextPage", 1)
         val fragment = MainFragment(
             type, tag, key, position,
-            if (mDatas == null) null else mDatas as MutableList<DynamicItem>?,
+            if (list == null) null else list as MutableList<DynamicItem>?,
             nextPage, uid
         )
         // The fragment is tagged with its class name; commitAllowingStateLoss still adds it after
