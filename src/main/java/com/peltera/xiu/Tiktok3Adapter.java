@@ -124,13 +124,13 @@ public class Tiktok3Adapter extends PagerAdapter {
         public TextView mTime;
         public TextView mTitle;
         public ImageView mThumb;
-        public RelativeLayout layoutCommentIcon;
+        public RelativeLayout layoutSetLockIcon;
 
         public int mPosition;
 
         ViewHolder(View itemView) {
             mTikTokView = itemView.findViewById(R.id.tiktok_View);
-            layoutCommentIcon = itemView.findViewById(R.id.layout_set_lock_icon);
+            layoutSetLockIcon = itemView.findViewById(R.id.layout_set_lock_icon);
             mNickname = mTikTokView.findViewById(R.id.text_nickname);
             imageAvatar = mTikTokView.findViewById(R.id.image_avatar);
             mTime = mTikTokView.findViewById(R.id.text_time);

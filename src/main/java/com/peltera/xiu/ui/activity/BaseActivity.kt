@@ -16,10 +16,9 @@ import com.peltera.xiu.BaseViewModel
 import com.peltera.xiu.R
 import com.peltera.xiu.utils.StatusBarUtils
 
-abstract class BaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true) :
+abstract class BaseActivity<VM : BaseViewModel>(private val useDataBinding: Boolean = true) :
     AppCompatActivity() {
 
-    private val _useBinding = useDataBinding
     lateinit var mViewModel: VM
     protected lateinit var mBinding: ViewDataBinding
     var toolbarTitle = MutableLiveData<String>()
@@ -43,7 +42,7 @@ abstract class BaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true) 
         startObserve()
         // DataBindingUtil.setContentView calls the activity's setContentView, so initViews runs in
         // both branches.
-        if (_useBinding) {
+        if (useDataBinding) {
             mBinding = DataBindingUtil.setContentView(this, getLayoutResId())
             mBinding.setVariable(BR.viewModel, mViewModel)
             mBinding.lifecycleOwner = this
