@@ -136,9 +136,9 @@ open class MyApplication : Application() {
                     // For example, "META-INF/fnweb_ch_12" splits into [fnweb, ch, 12] and stores
                     // content["ch"] = "12". Names that don't split into exactly three parts are
                     // skipped.
-                    val str = split[1].split("_".toRegex()).toTypedArray()
-                    if (str.size == 3) {
-                        content[str[1]] = str[2]
+                    val parts = split[1].split("_".toRegex()).toTypedArray()
+                    if (parts.size == 3) {
+                        content[parts[1]] = parts[2]
                     }
 
                 }
