@@ -197,10 +197,8 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
         // A pooled view keeps whatever state its previous bean left on it. Every visibility, text
         // and listener below is therefore set on both branches rather than only when it differs
         // from the layout default.
-        val convertView =
+        var v =
             if (mViewPool.isNotEmpty()) mViewPool.removeAt(0) else null
-
-        var v = convertView
 
         var viewHolder: ViewHolder
 
