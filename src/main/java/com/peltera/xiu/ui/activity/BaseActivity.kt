@@ -11,14 +11,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
+import com.peltera.xiu.BR
 import com.peltera.xiu.BaseViewModel
 import com.peltera.xiu.R
 import com.peltera.xiu.utils.StatusBarUtils
 
-abstract class BaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true) :
+abstract class BaseActivity<VM : BaseViewModel>(private val useDataBinding: Boolean = true) :
     AppCompatActivity() {
 
-    private val _useBinding = useDataBinding
     lateinit var mViewModel: VM
     protected lateinit var mBinding: ViewDataBinding
     var toolbarTitle = MutableLiveData<String>()
@@ -42,10 +42,9 @@ abstract class BaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true) 
         startObserve()
         // DataBindingUtil.setContentView calls the activity's setContentView, so initViews runs in
         // both branches.
-        if (_useBinding) {
+        if (useDataBinding) {
             mBinding = DataBindingUtil.setContentView(this, getLayoutResId())
-            // binding variable id of the view model
-            mBinding.setVariable(4, mViewModel)
+            mBinding.setVariable(BR.viewModel, mViewModel)
             mBinding.lifecycleOwner = this
         } else {
             setContentView(getLayoutResId())
