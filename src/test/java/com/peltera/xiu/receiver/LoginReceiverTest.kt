@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J3: a -4001 from the server makes LoginReceiver log the device in again. */
+/** A -4001 from the server makes LoginReceiver log the device in again. */
 @RunWith(RobolectricTestRunner::class)
 class LoginReceiverTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The rules the browse jobs (J14-J17) rest on, against the backend replacement: the paged lists
+ * The rules the browse screens rest on, against the backend replacement: the paged lists
  * stop at their last page and start again on refresh, an empty result shows an empty list, a
  * failed page ends the wait, the banner's loop and its absence, a recycled category row's taps, and a result's like count going
  * down.

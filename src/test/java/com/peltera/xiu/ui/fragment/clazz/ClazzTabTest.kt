@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: the category tab against the backend replacement: categories, their first tags, "更多" and search. */
+/** The category tab against the backend replacement: categories, their first tags, "更多" and search. */
 @RunWith(RobolectricTestRunner::class)
 class ClazzTabTest {
     private val backend = Backend.start()

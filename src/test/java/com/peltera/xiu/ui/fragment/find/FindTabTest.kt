@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14: the find tab's rank list against the backend replacement, and the full-screen list it opens. */
+/** The find tab's rank list against the backend replacement, and the full-screen list it opens. */
 @RunWith(RobolectricTestRunner::class)
 class FindTabTest {
     private val backend = Backend.start()

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import com.peltera.xiu.ui.activity.main.MainViewModel as LoginViewModel
 
-/** J4-J8: the home feed of MainActivity (MainFragment TYPE_MAIN) against the backend replacement. */
+/** The home feed of MainActivity (MainFragment TYPE_MAIN) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     private val app get() = RuntimeEnvironment.getApplication()

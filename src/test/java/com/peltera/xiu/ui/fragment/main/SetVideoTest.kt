@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
 /**
- * J9-J11: set a feed video as live wallpaper, lock-screen video or call-show. Each tap asks
+ * Set a feed video as live wallpaper, lock-screen video or call-show. Each tap asks
  * through the reward-ad unlock first; the tests of the work behind it begin at the methods the
  * unlock calls (setWallPaper, setLockScreen, setCall, setCallShow), on the home tab's fragment of
  * the main screen, against the backend replacement.

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J19: the mine tab of the main screen as the app joins it, against the backend replacement. */
+/** The mine tab of the main screen as the app joins it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
 
