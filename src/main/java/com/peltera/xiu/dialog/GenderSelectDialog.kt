@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.DialogGenderSelectBinding
 import com.velretia.data.entity.UserInfo
@@ -29,7 +30,7 @@ class GenderSelectDialog(private var mContext: Context, var userInfo : UserInfo?
                 null,
                 false
         )
-        binding.setVariable(1,this)
+        binding.setVariable(BR.data,this)
         setContentView(binding.root)
         setUpWindow()
         findViewById<RelativeLayout>(R.id.layout_boy)!!.setOnClickListener {

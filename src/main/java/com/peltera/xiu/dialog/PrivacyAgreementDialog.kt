@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.DialogPrivacyAgreementBinding
 import com.peltera.xiu.utils.IntentUtils
@@ -44,7 +45,7 @@ class PrivacyAgreementDialog(private var mContext: Context,var privacyAgreement:
                 null,
                 false
         )
-        binding.setVariable(3,privacyAgreement)
+        binding.setVariable(BR.privacyAgreement,privacyAgreement)
         setContentView(binding.root)
         setUpWindow()
         findViewById<TextView>(R.id.text_cancel)!!.setOnClickListener {

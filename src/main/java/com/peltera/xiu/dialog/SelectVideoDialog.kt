@@ -9,6 +9,7 @@ import android.view.WindowManager
 
 import androidx.databinding.DataBindingUtil
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.DialogSelectVideoBinding
 
@@ -22,7 +23,7 @@ class SelectVideoDialog(context: Activity,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_select_video, null, false)
-        binding.setVariable(1, this)
+        binding.setVariable(BR.data, this)
         setContentView(binding.root)
         setUpWindow()
 

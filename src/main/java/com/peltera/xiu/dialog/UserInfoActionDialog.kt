@@ -9,6 +9,7 @@ import android.view.WindowManager
 
 import androidx.databinding.DataBindingUtil
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.customview.ReportDialog
 import com.peltera.xiu.databinding.DialogUserInfoActionsBinding
@@ -21,7 +22,7 @@ class UserInfoActionDialog(context: Context, var userInfo: UserInfo?) : Dialog(c
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_user_info_actions, null, false)
-        binding.setVariable(1, this)
+        binding.setVariable(BR.data, this)
         setContentView(binding.root)
         setUpWindow()
 

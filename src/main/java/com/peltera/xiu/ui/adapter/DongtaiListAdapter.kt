@@ -3,6 +3,7 @@ package com.peltera.xiu.ui.adapter
 import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.ItemDongtaiBinding
 import com.velretia.data.entity.Dongtai
@@ -12,7 +13,7 @@ import com.velretia.data.entity.User
  * Binds one post row. A video_direct of 1 shows a single cover; any other value tries a left and
  * right image pair.
  */
-class DongtaiListAdapter : BaseBindingAdapter<Dongtai>(R.layout.item_dongtai,1) {
+class DongtaiListAdapter : BaseBindingAdapter<Dongtai>(R.layout.item_dongtai,BR.data) {
     private var user:User?=null
 
     override fun convert(helper: BaseViewHolder, item: Dongtai, position: Int) {

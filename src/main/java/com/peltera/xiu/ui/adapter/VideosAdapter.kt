@@ -3,6 +3,7 @@ package com.peltera.xiu.ui.adapter
 import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.ItemVideoBinding
 import com.velretia.data.entity.Dynamic
@@ -10,7 +11,7 @@ import com.velretia.data.entity.Dynamic
 /**
  * Same cover rules as DongtaiListAdapter, read from the nested dynamic of each item.
  */
-class VideosAdapter : BaseBindingAdapter<Dynamic>(R.layout.item_video,1) {
+class VideosAdapter : BaseBindingAdapter<Dynamic>(R.layout.item_video,BR.data) {
 
 
 

@@ -1,10 +1,11 @@
 package com.peltera.xiu.ui.adapter
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.ItemUserDynamicBinding
 import com.velretia.data.entity.DynamicItem
 
-class VideosUserAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_user_dynamic, 1) {
+class VideosUserAdapter : BaseBindingAdapter<DynamicItem>(R.layout.item_user_dynamic, BR.data) {
     override fun convert(helper: BaseViewHolder, item: DynamicItem, position: Int) {
         // Hard cast, so a layout whose binding is not ItemUserDynamicBinding throws here.
         val itemBinding = helper.binding as ItemUserDynamicBinding

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.peltera.xiu.BR
 import com.peltera.xiu.BaseViewModel
 import com.peltera.xiu.utils.StatusBarUtils
 import com.videosmax.wallpaperes.R
@@ -39,8 +40,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(
             // With a lifecycle owner set, LiveData used in the layout updates the views while this
             // fragment is active.
             mBinding.lifecycleOwner = this
-            // data-binding variable id of the view model
-            mBinding.setVariable(4, mViewModel)
+            mBinding.setVariable(BR.viewModel, mViewModel)
             //绑定livedata
             view = mBinding.root
         } else {

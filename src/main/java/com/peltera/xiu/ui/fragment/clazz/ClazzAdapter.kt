@@ -1,6 +1,7 @@
 package com.peltera.xiu.ui.fragment.clazz
 
 import android.view.View
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.ItemClazzBinding
 import com.peltera.xiu.ui.adapter.BaseBindingAdapter
@@ -11,7 +12,7 @@ import com.velretia.data.entity.Clazz
 /**
  * Each row shows one category with at most five of its tags, plus a trailing "更多" entry.
  */
-class ClazzAdapter : BaseBindingAdapter<ClazzItem>(R.layout.item_clazz, 1) {
+class ClazzAdapter : BaseBindingAdapter<ClazzItem>(R.layout.item_clazz, BR.data) {
     /**
      * Payload key that lets setTags rebind only the tag list through convertPayload.
      */

@@ -1,6 +1,7 @@
 package com.peltera.xiu.ui.fragment.clazz
 
 import android.view.View
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.ItemClazzTagBinding
 import com.peltera.xiu.ui.adapter.BaseBindingAdapter
@@ -8,7 +9,7 @@ import com.peltera.xiu.ui.adapter.BaseViewHolder
 import com.velretia.data.entity.Clazz
 
 class TagAdapter :
-    BaseBindingAdapter<Clazz.Tag>(R.layout.item_clazz_tag, 1) {
+    BaseBindingAdapter<Clazz.Tag>(R.layout.item_clazz_tag, BR.data) {
 
     override fun convert(helper: BaseViewHolder, item: Clazz.Tag, position: Int) {
         // Positions 2, 5, 8… hide the line and the rest show it. Both branches are needed because

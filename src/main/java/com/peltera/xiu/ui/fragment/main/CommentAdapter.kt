@@ -1,13 +1,14 @@
 package com.peltera.xiu.ui.fragment.main
 
 import android.widget.TextView
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.ItemCommentBinding
 import com.peltera.xiu.ui.adapter.BaseBindingAdapter
 import com.peltera.xiu.ui.adapter.BaseViewHolder
 import com.velretia.data.entity.Comment
 
-class CommentAdapter : BaseBindingAdapter<Comment>(R.layout.item_comment, 1) {
+class CommentAdapter : BaseBindingAdapter<Comment>(R.layout.item_comment, BR.data) {
 
     override fun convert(helper: BaseViewHolder, item: Comment, position: Int) {
         if (helper.binding !is ItemCommentBinding) return
