@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltera.xiu.BR;
+
 public class ActivityTagsBindingImpl extends ActivityTagsBinding  {
 
     @Nullable
@@ -60,8 +62,7 @@ public class ActivityTagsBindingImpl extends ActivityTagsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the viewModel variable id. Other ids return false.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.peltera.xiu.ui.activity.tags.TagsViewModel) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class ActivityTagsBindingImpl extends ActivityTagsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.utils.GlideUtils;
 import com.videosmax.wallpaperes.R;
 
@@ -112,9 +113,8 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the variable id of viewModel. Any other id returns false, so the caller knows it
-        // was not taken.
-        if (4 == variableId) {
+        // Any other id returns false, so the caller knows it was not taken.
+        if (BR.viewModel == variableId) {
             setViewModel((com.peltera.xiu.ui.activity.userinfo.UserInfoViewModel) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding  {
             // the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.utils.GlideUtils;
 import com.videosmax.wallpaperes.R;
 
@@ -80,8 +81,7 @@ public class ActivityUserInfoUpdateBindingImpl extends ActivityUserInfoUpdateBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the viewModel variable id. Other ids return false.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.peltera.xiu.ui.activity.userinfoupdate.UserInfoUpdateViewModel) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ActivityUserInfoUpdateBindingImpl extends ActivityUserInfoUpdateBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

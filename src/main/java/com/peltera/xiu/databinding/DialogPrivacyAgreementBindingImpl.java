@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.velretia.data.entity.PrivacyAgreement;
 
@@ -79,8 +80,7 @@ public class DialogPrivacyAgreementBindingImpl extends DialogPrivacyAgreementBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of privacyAgreement; any other id returns false.
-        if (3 == variableId) {
+        if (BR.privacyAgreement == variableId) {
             setPrivacyAgreement((PrivacyAgreement) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class DialogPrivacyAgreementBindingImpl extends DialogPrivacyAgreementBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.privacyAgreement);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.peltera.xiu.dialog.SelectVideoDialog;
 
@@ -71,8 +72,7 @@ public class DialogSelectVideoBindingImpl extends DialogSelectVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of data; any other id returns false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((SelectVideoDialog) variable);
         }
         else {

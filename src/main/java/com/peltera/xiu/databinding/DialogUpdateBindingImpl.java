@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.peltera.xiu.dialog.UpdateDialog;
 
@@ -77,8 +78,7 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of dialog; any other id returns false.
-        if (2 == variableId) {
+        if (BR.dialog == variableId) {
             setDialog((UpdateDialog) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.peltera.xiu.dialog.UserInfoActionDialog;
 
@@ -74,8 +75,7 @@ public class DialogUserInfoActionsBindingImpl extends DialogUserInfoActionsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of data; any other id returns false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((UserInfoActionDialog) variable);
         }
         else {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.peltera.xiu.ui.fragment.clazz.ClazzViewModel;
 
@@ -71,8 +72,7 @@ public class FragmentClazzBindingImpl extends FragmentClazzBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of viewModel; any other id returns false.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ClazzViewModel) variable);
         }
         else {

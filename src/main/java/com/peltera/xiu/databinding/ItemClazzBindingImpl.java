@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.peltera.xiu.ui.fragment.clazz.ClazzItem;
 import com.peltera.xiu.utils.GlideUtils;
@@ -83,8 +84,7 @@ public class ItemClazzBindingImpl extends ItemClazzBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of data; any other id returns false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((ClazzItem) variable);
         }
         else {
@@ -99,8 +99,8 @@ public class ItemClazzBindingImpl extends ItemClazzBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Listeners of property 1 are notified before the rebind is scheduled.
-        notifyPropertyChanged(1);
+        // Listeners of data are notified before the rebind is scheduled.
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

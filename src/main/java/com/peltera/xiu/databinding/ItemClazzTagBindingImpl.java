@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.velretia.data.entity.Clazz;
 
@@ -75,8 +76,7 @@ public class ItemClazzTagBindingImpl extends ItemClazzTagBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of data; any other id returns false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((Clazz.Tag) variable);
         }
         else {
@@ -91,8 +91,8 @@ public class ItemClazzTagBindingImpl extends ItemClazzTagBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Listeners of property 1 are notified before the rebind is scheduled.
-        notifyPropertyChanged(1);
+        // Listeners of data are notified before the rebind is scheduled.
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peltera.xiu.BR;
+
 /**
  * Dirty bits: 0x1 means data changed and 0x2 means invalidate all (mask 0x3).
  */
@@ -61,8 +63,7 @@ public class ItemKeybroadBindingImpl extends ItemKeybroadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of data; any other id returns false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ItemKeybroadBindingImpl extends ItemKeybroadBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.peltera.xiu.BR;
 import com.peltera.xiu.R;
 import com.velretia.data.entity.Keyword;
 
@@ -69,8 +70,7 @@ public class ItemSearchKeywordBindingImpl extends ItemSearchKeywordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of data; any other id returns false.
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((Keyword) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ItemSearchKeywordBindingImpl extends ItemSearchKeywordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
