@@ -2,7 +2,6 @@ package com.peltera.xiu.picture
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.peltera.xiu.BaseViewModel
 import com.peltera.xiu.MyApplication
@@ -39,7 +38,7 @@ class AllPictureActivity : BaseActivity<BaseViewModel>() {
     override fun initData() {
         // The loader is built with PictureMimeType.ofVideo(); the next screen indexes this same
         // folder order by position.
-        mediaLoader = LocalMediaLoader(this as FragmentActivity, PictureMimeType.ofVideo(), false, 0, 0)
+        mediaLoader = LocalMediaLoader(this, PictureMimeType.ofVideo(), false, 0, 0)
         readLocalMedia()
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.peltera.xiu.BaseViewModel
 import com.peltera.xiu.MyApplication
@@ -64,7 +63,7 @@ class SelectPictureActivity : BaseActivity<BaseViewModel>() {
     override fun initData() {
         // Index of the folder chosen on the previous screen, or 0 when the extra is absent.
         val position = intent.getIntExtra("position", 0)
-        mediaLoader = LocalMediaLoader(this as FragmentActivity, PictureMimeType.ofVideo(), false, 0, 0)
+        mediaLoader = LocalMediaLoader(this, PictureMimeType.ofVideo(), false, 0, 0)
         readLocalMedia(position)
     }
 

@@ -20,7 +20,7 @@ open class BaseViewHolder(bindings: ViewDataBinding) : RecyclerView.ViewHolder(
             val dimens: Int = context.resources.getDimensionPixelOffset(R.dimen.image_width_offset)
             val imageWidth: Double = ((MyApplication.sWidth - dimens) / 2).toDouble()
             val imageHeight = (imageWidth / 0.561).toInt()
-            val itemVideoBinding: ItemVideoBinding = bindings as ItemVideoBinding
+            val itemVideoBinding: ItemVideoBinding = bindings
             itemVideoBinding.imageLeft.layoutParams.height = imageHeight
             itemVideoBinding.imageLeft.layoutParams.height = imageHeight
         } else if (bindings is ItemDongtaiBinding) {
@@ -28,9 +28,9 @@ open class BaseViewHolder(bindings: ViewDataBinding) : RecyclerView.ViewHolder(
             val dimens: Int = context.resources.getDimensionPixelOffset(R.dimen.image_width_offset)
             val imageWidth: Double = ((MyApplication.sWidth - dimens) / 2).toDouble()
             val imageHeight = (imageWidth / 0.561).toInt()
-            val itemVideoBinding: ItemDongtaiBinding = bindings as ItemDongtaiBinding
-            itemVideoBinding.imageLeft.layoutParams.height = imageHeight
-            itemVideoBinding.imageLeft.layoutParams.height = imageHeight
+            val itemDongtaiBinding: ItemDongtaiBinding = bindings
+            itemDongtaiBinding.imageLeft.layoutParams.height = imageHeight
+            itemDongtaiBinding.imageLeft.layoutParams.height = imageHeight
         }
         // Adapters read this binding to set variables and run pending bindings.
         binding = bindings

@@ -10,8 +10,6 @@ import com.peltera.xiu.utils.IntentUtils
 import com.peltera.xiu.utils.ToastUtils
 import com.velretia.data.entity.Clazz
 import com.velretia.data.net.ResponseHandler
-import com.velretia.data.net.response.ClazzListResp
-import com.velretia.data.net.response.TagListResp
 import kotlinx.coroutines.launch
 
 class ClazzViewModel(var repository: MainRepository) : BaseViewModel() {
@@ -28,8 +26,7 @@ class ClazzViewModel(var repository: MainRepository) : BaseViewModel() {
             val result = repository.clazzList();
             when (result) {
                 is ResponseHandler.Success -> {
-                    val resp = result.data as ClazzListResp
-                    list.value = resp.data
+                    list.value = result.data.data
                 }
                 is ResponseHandler.Error -> {
                     // Code -4001 broadcasts a re-login and shows no toast. Other errors toast
@@ -60,7 +57,7 @@ class ClazzViewModel(var repository: MainRepository) : BaseViewModel() {
                 val result = repository.tagList(clazz.clazz)
                 when (result) {
                     is ResponseHandler.Success -> {
-                        val resp = result.data as TagListResp
+                        val resp = result.data
                         // The same HashMap is changed in place and then set again so observers are
                         // notified. The cast holds only while tags is set nowhere but here. A
                         // repeated class key overwrites its earlier entry.

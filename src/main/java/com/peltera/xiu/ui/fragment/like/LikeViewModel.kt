@@ -10,7 +10,6 @@ import com.peltera.xiu.utils.IntentUtils
 import com.peltera.xiu.utils.ToastUtils
 import com.velretia.data.entity.Dynamic
 import com.velretia.data.net.ResponseHandler
-import com.velretia.data.net.response.DynamicListResp
 import kotlinx.coroutines.launch
 
 class LikeViewModel(var repository: MainRepository) : BaseViewModel() {
@@ -21,9 +20,8 @@ class LikeViewModel(var repository: MainRepository) : BaseViewModel() {
         viewModelScope.launch {
             when (val result = repository.likeList()) {
                 is ResponseHandler.Success -> {
-                    // Replaces the whole list. Assumes the success payload is a DynamicListResp;
-                    // any other type throws here.
-                    list.value = (result.data as DynamicListResp).data
+                    // Replaces the whole list.
+                    list.value = result.data.data
                 }
                 is ResponseHandler.Error -> {
                     // Code -4001 sends the re-login broadcast and never toasts. Other errors toast

@@ -26,11 +26,9 @@ import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.dueeeke.videoplayer.ijk.IjkPlayerFactory
 import com.dueeeke.videoplayer.player.AbstractPlayer
-import com.dueeeke.videoplayer.player.PlayerFactory
 import com.dueeeke.videoplayer.player.VideoView
 import com.dueeeke.videoplayer.player.VideoViewConfig
 import com.dueeeke.videoplayer.player.VideoViewManager
-import com.dueeeke.videoplayer.render.RenderViewFactory
 import com.peltera.xiu.MyApplication
 import com.peltera.xiu.R
 import com.peltera.xiu.Tiktok2Adapter
@@ -253,7 +251,7 @@ class MainFragment(
         // one.
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
-                .setPlayerFactory(IjkPlayerFactory.create() as PlayerFactory<out AbstractPlayer>?)
+                .setPlayerFactory(IjkPlayerFactory.create())
                 .build()
         )
         mPreloadManager = PreloadManager.getInstance(context)
@@ -345,7 +343,7 @@ class MainFragment(
         mVideoView = VideoView<AbstractPlayer>(requireContext())
         mVideoView.setLooping(true)
 
-        mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create() as RenderViewFactory?)
+        mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create())
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         mController = TikTokController(requireContext())
         mVideoView.setVideoController(mController)

@@ -10,8 +10,6 @@ import com.peltera.xiu.utils.IntentUtils
 import com.peltera.xiu.utils.ToastUtils
 import com.velretia.data.entity.Clazz
 import com.velretia.data.net.ResponseHandler
-import com.velretia.data.net.response.BaseResp
-import com.velretia.data.net.response.ClazzListResp
 import kotlinx.coroutines.launch
 
 class SelectClazzViewModel(var repository: MainRepository) : BaseViewModel() {
@@ -25,9 +23,6 @@ class SelectClazzViewModel(var repository: MainRepository) : BaseViewModel() {
             val response = repository.clazzListWelcome()
             when(response) {
                 is ResponseHandler.Success -> {
-                    // This cast lets the code read the inner data. It throws if the payload is
-                    // another type.
-                    response.data as ClazzListResp
                     list.value = response.data.data
                     complete.value = true
                 }
@@ -58,7 +53,6 @@ class SelectClazzViewModel(var repository: MainRepository) : BaseViewModel() {
             val response = repository.selectTags(tags)
             when(response) {
                 is ResponseHandler.Success -> {
-                    response.data as BaseResp
                     selectedComplete.value = true
                 }
 
