@@ -158,7 +158,7 @@ class MainFragment(
                 } else if (type == "call") {
 
                     setCallShow(path!!)
-                } else if (type == "lock_screen_set") {
+                } else if (type == DownloadService.TYPE_LOCK_SCREEN_SET) {
                     VideoDBHelper.getInstance().setSelectVideo(context, "lock_screen", path)
                     settingDialog?.setSuccess()
                     IntentUtils.broadcastLockPaperSuccess(context)
@@ -553,7 +553,7 @@ class MainFragment(
 
         // A non-null file is applied at once; otherwise the receiver's lock_screen_set branch
         // applies the path.
-        var download = DownloadService.download(context, url, "lock_screen_set")
+        var download = DownloadService.download(context, url, DownloadService.TYPE_LOCK_SCREEN_SET)
         download?.let {
             var path = it.absolutePath
             VideoDBHelper.getInstance().setSelectVideo(context, "lock_screen", path)

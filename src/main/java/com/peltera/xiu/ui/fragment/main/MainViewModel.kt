@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * model created in init; type decides which branch every method takes.
  */
 class MainViewModel(var repository: MainRepository) : BaseViewModel() {
-    var type = 1
+    var type = MainFragment.TYPE_MAIN
     var videos = MutableLiveData<List<DynamicItem>>()
     var listMore = MutableLiveData<List<DynamicItem>>()
     var complete = MutableLiveData<Boolean>()

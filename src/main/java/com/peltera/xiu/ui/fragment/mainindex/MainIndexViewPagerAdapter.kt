@@ -16,7 +16,7 @@ class MainIndexViewPagerAdapter(fragmentManager: FragmentManager) :
      * and stores it in fragment1.
      */
     override fun getItem(position: Int): Fragment {
-        fragment1 = MainFragment(type = 1)
+        fragment1 = MainFragment(type = MainFragment.TYPE_MAIN)
         return fragment1!!
     }
 
