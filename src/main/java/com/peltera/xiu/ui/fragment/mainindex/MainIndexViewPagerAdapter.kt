@@ -8,7 +8,7 @@ import com.peltera.xiu.ui.fragment.main.MainFragment
 class MainIndexViewPagerAdapter(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    var fragmemt0: MainFragment? = null
+    var fragment0: MainFragment? = null
     var fragment1: MainFragment? = null
 
     /**
@@ -28,12 +28,12 @@ class MainIndexViewPagerAdapter(fragmentManager: FragmentManager) :
      * Forwards host lifecycle to held fragments; null references are skipped.
      */
     fun onResume() {
-        fragmemt0?.onResume()
+        fragment0?.onResume()
         fragment1?.onResume()
     }
 
     fun onPause() {
-        fragmemt0?.onPause()
+        fragment0?.onPause()
         fragment1?.onPause()
     }
 }
