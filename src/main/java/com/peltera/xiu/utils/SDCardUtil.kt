@@ -7,7 +7,7 @@ object SDCardUtil {
     /**
      * Whether the external storage is mounted and writable.
      */
-    fun isSDCardExits(): Boolean {
+    fun isSDCardExists(): Boolean {
         return Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
     }
 }

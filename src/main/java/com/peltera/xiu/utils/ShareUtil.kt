@@ -57,7 +57,7 @@ object ShareUtil{
         return targetFile
     }
 
-    fun saveSharePic2(bitmap: Bitmap,context: Context):File? {
+    fun saveSharePoster(bitmap: Bitmap,context: Context):File? {
         val url = ADManager.appUrl?.url
         // Falls back to a fixed download address when the app url is empty. The QR bitmap is 114
         // by 116.
@@ -66,16 +66,16 @@ object ShareUtil{
         var bg: Bitmap? = null
         var top: Bitmap? = null
         try {
-            val `is`= context.getAssets().open("share_bg.png")
-            bg= BitmapFactory.decodeStream(`is`)
-            `is`.close()
+            val input= context.getAssets().open("share_bg.png")
+            bg= BitmapFactory.decodeStream(input)
+            input.close()
         } catch ( e: IOException) {
             e.printStackTrace()
         }
         try {
-            val `is`=context.getAssets().open("share_top.png")
-            top= BitmapFactory.decodeStream(`is`)
-            `is`.close()
+            val input=context.getAssets().open("share_top.png")
+            top= BitmapFactory.decodeStream(input)
+            input.close()
         } catch ( e: IOException) {
             e.printStackTrace()
         }
@@ -105,7 +105,7 @@ object ShareUtil{
         canvas.drawText("来电秀",298f,414f,paint);
         canvas.drawText("1 2 3-4 5 6-7 8 9",218f,478f,paint);
         // 判断 SD 卡是否存在
-        return if (SDCardUtil.isSDCardExits()) {
+        return if (SDCardUtil.isSDCardExists()) {
             val file=File(sharePicPath)
             if(!file.exists()){
             file.mkdirs()

@@ -435,18 +435,18 @@ class MainFragment(
                         // Assumes Glide delivers a BitmapDrawable; any other Drawable type throws
                         // ClassCastException on this cast.
                         val bitmap = (resource as BitmapDrawable).bitmap
-                        val saveSharePic2 = ShareUtil.saveSharePic2(bitmap, context!!)
-                        if (saveSharePic2 != null) {
+                        val poster = ShareUtil.saveSharePoster(bitmap, context!!)
+                        if (poster != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 val uri = FileProvider.getUriForFile(
                                     context!!,
                                     "com.videosmax.wallpaperes.fileProvider",
-                                    saveSharePic2
+                                    poster
                                 )
                                 ShareUtil.shareImage(context!!, uri, "分享")
 
                             } else {
-                                val uri = Uri.fromFile(saveSharePic2)
+                                val uri = Uri.fromFile(poster)
                                 ShareUtil.shareImage(context!!, uri, "分享")
                             }
 
