@@ -95,8 +95,7 @@ abstract class BaseBindingAdapter<T>(private val layoutResId: Int, private val b
             // it must be a String.
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            val o = payloads[0]
-            convertPayload(holder, o as String, mDatas[position], position)
+            convertPayload(holder, payloads[0] as String, mDatas[position], position)
         }
     }
 

@@ -68,8 +68,7 @@ abstract class BaseMultiBindingAdapter<T : MultiItemEntity>(private val br: Int)
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            val o = payloads[0]
-            convertPayload(holder, o as String, mDatas[position], position)
+            convertPayload(holder, payloads[0] as String, mDatas[position], position)
         }
     }
 

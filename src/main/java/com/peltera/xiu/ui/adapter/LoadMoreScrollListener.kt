@@ -18,11 +18,11 @@ abstract class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
             if (lastPosition > it.itemCount - 3 && dy > 0) {
                 loadMore()
             } else {
-                val totalCount = layoutManager.childCount
-                val allCount = layoutManager.itemCount - 1
+                val childCount = layoutManager.childCount
+                val lastIndex = layoutManager.itemCount - 1
                 val scrollState = recyclerView.scrollState
                 //当前最后一个position的条目为最后一个条目并且不在滚动
-                if (totalCount > 0 && lastPosition == allCount
+                if (childCount > 0 && lastPosition == lastIndex
                         && scrollState == RecyclerView.SCROLL_STATE_IDLE
                 )
                     loadMore()

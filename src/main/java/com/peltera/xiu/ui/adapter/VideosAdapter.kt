@@ -22,11 +22,11 @@ class VideosAdapter : BaseBindingAdapter<Dynamic>(R.layout.item_video,BR.data) {
         if (itemBinding is ItemVideoBinding){
 
             // item.dynamic is dereferenced directly, so every row needs it set.
-            val item1 = item.dynamic
+            val dynamic = item.dynamic
 
             // A value of 1 means one full cover; other values try a left and right pair.
-            if (item1.video_direct==1){
-                val img = item1.cover_img_url
+            if (dynamic.video_direct==1){
+                val img = dynamic.cover_img_url
                 if (!TextUtils.isEmpty(img)) {
                     Glide.with(itemBinding.root.context).load(img).into(itemBinding.imageCover)
                 } else {
@@ -36,8 +36,8 @@ class VideosAdapter : BaseBindingAdapter<Dynamic>(R.layout.item_video,BR.data) {
                 itemBinding.imageLeft.visibility=View.GONE
                 itemBinding.imageRight.visibility=View.GONE
             }else {
-                val img = item1.cover_img_url
-                val imgH = item1.cover_img1_url
+                val img = dynamic.cover_img_url
+                val imgH = dynamic.cover_img1_url
                 // The pair needs both URLs; with only the first, the single cover is shown
                 // instead.
                 if (!TextUtils.isEmpty(img) && !TextUtils.isEmpty(imgH)) {
