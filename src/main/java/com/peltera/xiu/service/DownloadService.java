@@ -92,13 +92,10 @@ public class DownloadService extends Service {
     }
 
 
-    private void download(String videoUrl1, String type1) {
+    private void download(String videoUrl, String type) {
         new Thread(new Runnable() {
             private File file;
             private HttpURLConnection urlConnection;
-
-            private String videoUrl = videoUrl1;
-            private String type = type1;
 
             @Override
             public void run() {
@@ -110,11 +107,11 @@ public class DownloadService extends Service {
                     InputStream stream = urlConnection.getInputStream();
                     // The name comes from the URL through Md5Utils.encrypt, so one URL always maps
                     // to one file name.
-                    String fileNamme = Md5Utils.encrypt(videoUrl);
-                    file = new File(VideoUtils.cachePath, fileNamme);
+                    String fileName = Md5Utils.encrypt(videoUrl);
+                    file = new File(VideoUtils.cachePath, fileName);
                     // Fall back to the camera folder when the cache directory is missing
                     if (!file.exists() && !file.getParentFile().exists()) {
-                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera", fileNamme);
+                        file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera", fileName);
                     }
                     // Creates the parent directory, which after the fallback may be DCIM/Camera.
                     if (!file.exists()) {
@@ -139,7 +136,7 @@ public class DownloadService extends Service {
                     }
                     // The final file always goes in VideoUtils.cachePath, whichever directory the
                     // partial file was written to.
-                    File f = new File(VideoUtils.cachePath, fileNamme + ".mp4");
+                    File f = new File(VideoUtils.cachePath, fileName + ".mp4");
                     if (!f.exists()) {
                         File parentFile = f.getParentFile();
                         if (!parentFile.exists()) {
@@ -197,16 +194,16 @@ public class DownloadService extends Service {
      * given time (milliseconds) in the date taken, and in seconds in the modified and added dates,
      * as those columns hold. It also records the absolute path and the current length.
      */
-    public static ContentValues getVideoContentValues(Context context, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000);
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
-        return localContentValues;
+    public static ContentValues getVideoContentValues(Context context, File file, long time) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, time);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, time / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, time / 1000);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        return values;
     }
 }
