@@ -117,17 +117,15 @@ public class SelectPictureAdapter extends BaseRecyclerAdapter<LocalMedia> {
     protected void onBindVH(RecyclerView.ViewHolder holder, int position) {
         final LocalMedia media = mDatas.get(position);
         final String path = media.getPath();
-        // This variable holds the picture type string, not a duration. It is used only for the
-        // video check below.
-        String duration = media.getPictureType();
+        String pictureType = media.getPictureType();
         long time = media.getDuration();
-        ((Holder) holder).textVieo.setText(timeParse(time));
+        ((Holder) holder).textVideo.setText(timeParse(time));
 
         // The label text is set for every item, but only video items make it visible.
-        if (PictureMimeType.ofVideo() == PictureMimeType.isPictureType(duration)) {
-            ((Holder) holder).textVieo.setVisibility(View.VISIBLE);
+        if (PictureMimeType.ofVideo() == PictureMimeType.isPictureType(pictureType)) {
+            ((Holder) holder).textVideo.setVisibility(View.VISIBLE);
         } else {
-            ((Holder) holder).textVieo.setVisibility(View.GONE);
+            ((Holder) holder).textVideo.setVisibility(View.GONE);
         }
 
         // Both states are set explicitly because holders are recycled. Leaving one unset would
@@ -173,7 +171,7 @@ public class SelectPictureAdapter extends BaseRecyclerAdapter<LocalMedia> {
     }
 
     public interface OnCheckChangeListener {
-        void onChange(int position);
+        void onChange(int count);
     }
 
 
@@ -181,13 +179,13 @@ public class SelectPictureAdapter extends BaseRecyclerAdapter<LocalMedia> {
 
         ImageView image;
         CheckBox checkBox;
-        TextView textVieo;
+        TextView textVideo;
         TextView textCheck;
 
         public Holder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.image);
-            textVieo = itemView.findViewById(R.id.text_video);
+            textVideo = itemView.findViewById(R.id.text_video);
             checkBox = itemView.findViewById(R.id.check);
             textCheck = itemView.findViewById(R.id.text_check_box);
 
