@@ -79,9 +79,7 @@ class XwanLog :BaseRepository(){
             extra?.let { params["videoBcTime"] = it.videoBcTime.toString() };
 
             val result = safeRequest {
-                var response = api.log(params);
-
-                executeResponse(response);
+                executeResponse(api.log(params));
             };
 
             // The callback always runs on the main thread, while the request itself runs on
@@ -109,8 +107,7 @@ class XwanLog :BaseRepository(){
             params["actionType"] = action.type ?: "";
             params["actionTime"] = Date().time.toString();
             safeRequest {
-                var response = api.log(params);
-                executeResponse(response);
+                executeResponse(api.log(params));
             };
         }
 
@@ -133,8 +130,7 @@ class XwanLog :BaseRepository(){
             extra?.let { params["actionText"] = it.reportContent  };
 
             val result = safeRequest {
-                var response = api.log(params);
-                executeResponse(response);
+                executeResponse(api.log(params));
             };
             callBack?.let {
                 if (result is ResponseHandler.Success) {
@@ -155,8 +151,7 @@ class XwanLog :BaseRepository(){
             val params =  HashMap<String,String>()
             params["aid"] = id;
             safeRequest {
-                val response = api.adClick(params);
-                executeResponse(response);
+                executeResponse(api.adClick(params));
             };
         }
     }
