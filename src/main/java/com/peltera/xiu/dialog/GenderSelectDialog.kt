@@ -46,11 +46,11 @@ class GenderSelectDialog(private var mContext: Context, var userInfo : UserInfo?
     }
 
     private fun setUpWindow() {
-        val dialogWidow = window!!
-        val lpDialog = dialogWidow.attributes
+        val dialogWindow = window!!
+        val lpDialog = dialogWindow.attributes
         // Fixed width with wrapped height, so the dialog grows only vertically with its content.
         lpDialog.width = context.resources.getDimensionPixelOffset(R.dimen.dp_250)
         lpDialog.height = WindowManager.LayoutParams.WRAP_CONTENT
-        dialogWidow.attributes = lpDialog
+        dialogWindow.attributes = lpDialog
     }
 }

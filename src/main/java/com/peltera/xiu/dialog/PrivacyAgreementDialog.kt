@@ -96,10 +96,10 @@ class PrivacyAgreementDialog(private var mContext: Context,var privacyAgreement:
     }
 
     private fun setUpWindow() {
-        val dialogWidow = window!!
-        val lpDialog = dialogWidow.attributes
-        dialogWidow.setBackgroundDrawableResource(android.R.color.transparent)
+        val dialogWindow = window!!
+        val lpDialog = dialogWindow.attributes
+        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent)
         lpDialog.height = WindowManager.LayoutParams.WRAP_CONTENT
-        dialogWidow.attributes = lpDialog
+        dialogWindow.attributes = lpDialog
     }
 }

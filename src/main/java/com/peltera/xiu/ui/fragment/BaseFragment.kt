@@ -54,9 +54,9 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(
 
         // Layouts without a status_bar view skip this. When present, its height is set to the
         // status bar height.
-        val status_bar = view.findViewById<View>(R.id.status_bar)
-        if (status_bar != null) {
-            val paramsStatus = status_bar.layoutParams
+        val statusBar = view.findViewById<View>(R.id.status_bar)
+        if (statusBar != null) {
+            val paramsStatus = statusBar.layoutParams
             paramsStatus.height = StatusBarUtils.getStatusBarHeight(context)
         }
         // Observers are registered before initData so that results from loads started there are

@@ -70,9 +70,9 @@ class SelectClazzFragment: BaseFragment<SelectClazzViewModel, FragmentSelectClaz
                 override fun onClick(v: View) {
                     layout.setMaxLine(-1)
                     // 追加一个零尺寸的空视图
-                    val view2 = TextView(v.context)
-                    view2.layoutParams = ViewGroup.MarginLayoutParams(0, 0)
-                    layout.addView(view2)
+                    val spacer = TextView(v.context)
+                    spacer.layoutParams = ViewGroup.MarginLayoutParams(0, 0)
+                    layout.addView(spacer)
                     v.visibility = View.GONE
                 }
             })
