@@ -18,7 +18,7 @@ import com.peltera.xiu.databinding.DialogSelectVideoBinding
  */
 class SelectVideoDialog(context: Activity,
                         var takeVideo: () -> Unit,
-                        var localPhoto: () -> Unit) : Dialog(context, R.style.BackDialog) {
+                        var localVideo: () -> Unit) : Dialog(context, R.style.BackDialog) {
     private lateinit var binding: DialogSelectVideoBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class SelectVideoDialog(context: Activity,
         }
 
         binding.textLocal.setOnClickListener {
-            localPhoto()
+            localVideo()
             dismiss()
         }
 
