@@ -32,19 +32,19 @@ class VideosViewModel(var repository: MainRepository) : BaseViewModel() {
     private fun userDynamicList() {
         loading = true
         viewModelScope.launch {
-            when (val r = if(isLike==0)  repository.userDynamicList(uid, nextPage) else repository.userLikeList(uid,nextPage)) {
+            when (val result = if(isLike==0)  repository.userDynamicList(uid, nextPage) else repository.userLikeList(uid,nextPage)) {
 
                 is ResponseHandler.Success -> {
-                    handleSuccess(r.data)
+                    handleSuccess(result.data)
                     complete.value = true
                     loading = false
                 }
                 is ResponseHandler.Error -> {
                     // -4001 also triggers a re-login broadcast before normal error handling.
-                    if (r.code==-4001){
+                    if (result.code==-4001){
                         IntentUtils.broadcastReLogin(MyApplication.context)
                     }
-                    onError(r)
+                    onError(result)
                     complete.value = true
                     loading = false
                 }
@@ -67,25 +67,25 @@ class VideosViewModel(var repository: MainRepository) : BaseViewModel() {
 
     }
 
-    private fun handleSuccess(it: VideoListResp) {
+    private fun handleSuccess(resp: VideoListResp) {
 
         // Page 1 replaces the list and sets the total; later pages append.
         if (nextPage == 1) {
-            list.value = it.list
-            num.value = it.num
+            list.value = resp.list
+            num.value = resp.num
         } else {
-            listMore.value = it.list
+            listMore.value = resp.list
 
         }
 
         // Requesting page 3 and getting nextPage 3 back means the last page; an empty or null list
         // ends paging too.
-        if (it.nextPage == nextPage) {
+        if (resp.nextPage == nextPage) {
             nextPage = -1
             finish.value = true
 
-        } else if (it.list != null && it.list.isNotEmpty()) {
-            nextPage = it.nextPage
+        } else if (resp.list != null && resp.list.isNotEmpty()) {
+            nextPage = resp.nextPage
 
         } else {
             nextPage = -1
