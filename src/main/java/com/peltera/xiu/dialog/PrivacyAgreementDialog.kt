@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.DialogPrivacyAgreementBinding
 import com.peltera.xiu.utils.IntentUtils
@@ -44,7 +45,7 @@ class PrivacyAgreementDialog(private var mContext: Context,var privacyAgreement:
                 null,
                 false
         )
-        binding.setVariable(3,privacyAgreement)
+        binding.setVariable(BR.privacyAgreement,privacyAgreement)
         setContentView(binding.root)
         setUpWindow()
         findViewById<TextView>(R.id.text_cancel)!!.setOnClickListener {
@@ -95,10 +96,10 @@ class PrivacyAgreementDialog(private var mContext: Context,var privacyAgreement:
     }
 
     private fun setUpWindow() {
-        val dialogWidow = window!!
-        val lpDialog = dialogWidow.attributes
-        dialogWidow.setBackgroundDrawableResource(android.R.color.transparent)
+        val dialogWindow = window!!
+        val lpDialog = dialogWindow.attributes
+        dialogWindow.setBackgroundDrawableResource(android.R.color.transparent)
         lpDialog.height = WindowManager.LayoutParams.WRAP_CONTENT
-        dialogWidow.attributes = lpDialog
+        dialogWindow.attributes = lpDialog
     }
 }

@@ -9,6 +9,7 @@ import android.view.WindowManager
 
 import androidx.databinding.DataBindingUtil
 
+import com.peltera.xiu.BR
 import com.peltera.xiu.R
 import com.peltera.xiu.databinding.DialogSelectVideoBinding
 
@@ -17,12 +18,12 @@ import com.peltera.xiu.databinding.DialogSelectVideoBinding
  */
 class SelectVideoDialog(context: Activity,
                         var takeVideo: () -> Unit,
-                        var localPhoto: () -> Unit) : Dialog(context, R.style.BackDialog) {
+                        var localVideo: () -> Unit) : Dialog(context, R.style.BackDialog) {
     private lateinit var binding: DialogSelectVideoBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_select_video, null, false)
-        binding.setVariable(1, this)
+        binding.setVariable(BR.data, this)
         setContentView(binding.root)
         setUpWindow()
 
@@ -32,7 +33,7 @@ class SelectVideoDialog(context: Activity,
         }
 
         binding.textLocal.setOnClickListener {
-            localPhoto()
+            localVideo()
             dismiss()
         }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.peltera.xiu.BR
 import com.peltera.xiu.BaseViewModel
 import com.peltera.xiu.utils.StatusBarUtils
 import com.videosmax.wallpaperes.R
@@ -39,8 +40,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(
             // With a lifecycle owner set, LiveData used in the layout updates the views while this
             // fragment is active.
             mBinding.lifecycleOwner = this
-            // data-binding variable id of the view model
-            mBinding.setVariable(4, mViewModel)
+            mBinding.setVariable(BR.viewModel, mViewModel)
             //绑定livedata
             view = mBinding.root
         } else {
@@ -54,9 +54,9 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding>(
 
         // Layouts without a status_bar view skip this. When present, its height is set to the
         // status bar height.
-        val status_bar = view.findViewById<View>(R.id.status_bar)
-        if (status_bar != null) {
-            val paramsStatus = status_bar.layoutParams
+        val statusBar = view.findViewById<View>(R.id.status_bar)
+        if (statusBar != null) {
+            val paramsStatus = statusBar.layoutParams
             paramsStatus.height = StatusBarUtils.getStatusBarHeight(context)
         }
         // Observers are registered before initData so that results from loads started there are

@@ -26,11 +26,9 @@ import com.bumptech.glide.request.transition.Transition
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.dueeeke.videoplayer.ijk.IjkPlayerFactory
 import com.dueeeke.videoplayer.player.AbstractPlayer
-import com.dueeeke.videoplayer.player.PlayerFactory
 import com.dueeeke.videoplayer.player.VideoView
 import com.dueeeke.videoplayer.player.VideoViewConfig
 import com.dueeeke.videoplayer.player.VideoViewManager
-import com.dueeeke.videoplayer.render.RenderViewFactory
 import com.peltera.xiu.MyApplication
 import com.peltera.xiu.R
 import com.peltera.xiu.Tiktok2Adapter
@@ -160,7 +158,7 @@ class MainFragment(
                 } else if (type == "call") {
 
                     setCallShow(path!!)
-                } else if (type == "lock_screen_set") {
+                } else if (type == DownloadService.TYPE_LOCK_SCREEN_SET) {
                     VideoDBHelper.getInstance().setSelectVideo(context, "lock_screen", path)
                     settingDialog?.setSuccess()
                     IntentUtils.broadcastLockPaperSuccess(context)
@@ -253,7 +251,7 @@ class MainFragment(
         // one.
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
-                .setPlayerFactory(IjkPlayerFactory.create() as PlayerFactory<out AbstractPlayer>?)
+                .setPlayerFactory(IjkPlayerFactory.create())
                 .build()
         )
         mPreloadManager = PreloadManager.getInstance(context)
@@ -345,7 +343,7 @@ class MainFragment(
         mVideoView = VideoView<AbstractPlayer>(requireContext())
         mVideoView.setLooping(true)
 
-        mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create() as RenderViewFactory?)
+        mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create())
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         mController = TikTokController(requireContext())
         mVideoView.setVideoController(mController)
@@ -437,18 +435,18 @@ class MainFragment(
                         // Assumes Glide delivers a BitmapDrawable; any other Drawable type throws
                         // ClassCastException on this cast.
                         val bitmap = (resource as BitmapDrawable).bitmap
-                        val saveSharePic2 = ShareUtil.saveSharePic2(bitmap, context!!)
-                        if (saveSharePic2 != null) {
+                        val poster = ShareUtil.saveSharePoster(bitmap, context!!)
+                        if (poster != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 val uri = FileProvider.getUriForFile(
                                     context!!,
                                     "com.videosmax.wallpaperes.fileProvider",
-                                    saveSharePic2
+                                    poster
                                 )
                                 ShareUtil.shareImage(context!!, uri, "分享")
 
                             } else {
-                                val uri = Uri.fromFile(saveSharePic2)
+                                val uri = Uri.fromFile(poster)
                                 ShareUtil.shareImage(context!!, uri, "分享")
                             }
 
@@ -555,7 +553,7 @@ class MainFragment(
 
         // A non-null file is applied at once; otherwise the receiver's lock_screen_set branch
         // applies the path.
-        var download = DownloadService.download(context, url, "lock_screen_set")
+        var download = DownloadService.download(context, url, DownloadService.TYPE_LOCK_SCREEN_SET)
         download?.let {
             var path = it.absolutePath
             VideoDBHelper.getInstance().setSelectVideo(context, "lock_screen", path)
