@@ -193,11 +193,11 @@ class MainRepository : BaseRepository() {
         api.getChannels("2").executeResponse()
     }
 
-    suspend fun models1() = safeRequest {
+    suspend fun hotModels() = safeRequest {
         api.getHotModels().executeResponse()
     }
 
-    suspend fun models2() = safeRequest {
+    suspend fun newModels() = safeRequest {
         api.getNewModels(1).executeResponse()
     }
 
