@@ -42,8 +42,8 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
                 "download_video_success" -> {
                     val type = intent?.getStringExtra("type")
                     // The same action may be sent for other download types. Only downloads started
-                    // from this screen with "preview_set" set the call show.
-                    if (type == "preview_set") {
+                    // from this screen with TYPE_PREVIEW_SET set the call show.
+                    if (type == DownloadService.TYPE_PREVIEW_SET) {
                         val path = intent?.getStringExtra("path")
                         path?.let { setCallShow(it) }
                     }
@@ -104,7 +104,7 @@ class PreviewActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
                 showUnlockDialog(UnlockDialog.Type.PHONE_SHOW) {
                     if (it) {
                         showProgressDialog()
-                        val path = DownloadService.download(this, url, "preview_set")
+                        val path = DownloadService.download(this, url, DownloadService.TYPE_PREVIEW_SET)
                         // A file returned directly is used now. Otherwise the
                         // "download_video_success" broadcast delivers the path to the receiver.
                         path?.let {

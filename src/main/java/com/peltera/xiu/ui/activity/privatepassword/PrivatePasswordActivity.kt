@@ -55,22 +55,22 @@ class PrivatePasswordActivity : BaseActivity<BaseViewModel>() {
         setPasswordInput(0)
         // Builds the keypad: "1".."9" at positions 0-8, a blank key at 9, "0" at 10 and "删除"
         // (delete) at 11. The click handler relies on these positions.
-        val intent = ArrayList<String>()
+        val keys = ArrayList<String>()
         for (index in 1..12) {
             if (index < 10) {
-                intent.add(index.toString())
+                keys.add(index.toString())
             }
             if (index == 10) {
-                intent.add("")
+                keys.add("")
             }
             if (index == 11) {
-                intent.add("0")
+                keys.add("0")
             }
             if (index == 12) {
-                intent.add("删除")
+                keys.add("删除")
             }
         }
-        adapter.setDatas(intent)
+        adapter.setDatas(keys)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         space = resources.getDimensionPixelOffset(R.dimen.margin_2dp)
