@@ -482,19 +482,7 @@ class Tiktok2Adapter(private val mVideoBeans: List<TiktokBean>?) : PagerAdapter(
     }
 
     fun disLike(id: String) {
-        for (it in mVideoBeans!!) {
-            if (it.id.equals(id)) {
-                it.isSupport = 0
-                it.likeCount = it.likeCount - 1
-                currentView?.run {
-                    val imageLike = findViewById<ImageView>(R.id.image_like)
-                    imageLike.setColorFilter(Color.parseColor("#ffffff"))
-                    imageLike.setImageResource(R.mipmap.icon_like)
-                    findViewById<TextView>(R.id.text_like_count).setText(it.getLikeCount())
-                }
-                break
-            }
-        }
+        like(id, 0)
     }
 
     /**
